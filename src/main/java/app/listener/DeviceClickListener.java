@@ -1,0 +1,101 @@
+package app.listener;
+
+import android.Manifest;
+import android.bluetooth.BluetoothGatt;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Process;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.jalretec.app.DeviceActivity;
+
+import ble.BleManager;
+import notification.NotificationSettings;
+
+/**
+ * Mode 0 closes the screen, mode 1 starts a scan, and any other mode drops the connection.
+ */
+public final class DeviceClickListener implements View.OnClickListener {
+    public final int mode;
+    public final DeviceActivity activity;
+
+    public DeviceClickListener(DeviceActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            case 0:
+                int zero = DeviceActivity.ZERO;
+                this.activity.finish();
+                break;
+            case 1:
+                int zero2 = DeviceActivity.ZERO;
+                DeviceActivity act = this.activity;
+                
+                // 检查扫描所需的权限
+                String[] scanPerms;
+                // Android 12 and later scan with the Bluetooth scan and connect permissions;
+                // earlier versions need fine location.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    scanPerms = new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT};
+                } else {
+                    scanPerms = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
+                }
+                boolean allGranted = true;
+                for (String perm : scanPerms) {
+                    if (perm == null) throw new NullPointerException("permission must be non-null");
+                    if (com.google.android.material.timepicker.a_2.u0() || !TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, perm)) {
+                        if (act.checkPermission(perm, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
+                            allGranted = false;
+                            // Stops at the first missing permission and requests the whole set
+                            // again.
+                            break;
+                        }
+                    } else {
+                        // 通知权限按通知是否开启判断
+                        if (!new NotificationSettings(act).manager.areNotificationsEnabled()) {
+                            allGranted = false;
+                            break;
+                        }
+                    }
+                }
+                if (!allGranted) {
+                    act.requestScanPermissions();
+                    break;
+                }
+                
+                // 权限已全部授权，确保蓝牙就绪后再扫描
+                BleManager bleMgr = act.bleManager;
+                // Scans directly only in state 2; otherwise the activity prepares Bluetooth first.
+                if (bleMgr.state == 2) {
+                    bleMgr.startScan();
+                } else {
+                    act.ensureBluetoothReady();
+                }
+                break;
+            default:
+                // Disconnects before closing. Each call swallows its own exception, so the reset
+                // below always runs.
+                BleManager bleManager2 = this.activity.bleManager;
+                BluetoothGatt gatt = bleManager2.gatt;
+                if (gatt != null) {
+                    try { gatt.disconnect(); } catch (Exception ignored) {}
+                }
+                gatt = bleManager2.gatt;
+                if (gatt != null) {
+                    try { gatt.close(); } catch (Exception ignored) {}
+                    bleManager2.gatt = null;
+                }
+                bleManager2.currentDevice = null;
+                // -1 marks no connected entry. The state is set last, after the fields are
+                // cleared.
+                bleManager2.connectedIndex = -1;
+                bleManager2.setState(1);
+                break;
+        }
+    }
+}

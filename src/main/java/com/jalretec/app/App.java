@@ -1,0 +1,20 @@
+package com.jalretec.app;
+
+import android.app.Application;
+
+import app.listener.CrashLogHandler;
+
+public class App extends Application {
+
+    public static final int ZERO = 0;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+
+        // Read before replacing it, because afterwards getDefaultUncaughtExceptionHandler returns
+        // the new handler.
+        Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashLogHandler(defaultHandler));
+    }
+}
