@@ -13,4 +13,7 @@ public interface BleListener {
 
     default void onReset() {
     }
+
+    default void onScanFailed() {
+    }
 }

@@ -35,7 +35,7 @@ public final class AchieveToggleListener implements View.OnClickListener {
         boolean isEnabled = !frag.coinStore.getBooleanPref(key, defaultState);
         
         // 保存切换后的状态
-        ((SharedPreferences) frag.coinStore.preferences).edit().putBoolean(key, isEnabled).apply();
+        ((SharedPreferences) frag.coinStore.value).edit().putBoolean(key, isEnabled).apply();
         
         frag.updateTaskView(v, isEnabled);
         

@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.jalretec.app.DeviceActivity;
 
-import ble.BleManager;
-import notification.NotificationSettings;
+import app.ble.BleManager;
+import x.m_2;
 
 /**
  * Mode 0 closes the screen, mode 1 starts a scan, and any other mode drops the connection.
@@ -57,7 +57,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                         }
                     } else {
                         // 通知权限按通知是否开启判断
-                        if (!new NotificationSettings(act).manager.areNotificationsEnabled()) {
+                        if (!new m_2(act).a.areNotificationsEnabled()) {
                             allGranted = false;
                             break;
                         }
@@ -72,7 +72,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                 BleManager bleMgr = act.bleManager;
                 // Scans directly only in state 2; otherwise the activity prepares Bluetooth first.
                 if (bleMgr.state == 2) {
-                    bleMgr.startScan();
+                    act.startBleScan();
                 } else {
                     act.ensureBluetoothReady();
                 }
@@ -90,10 +90,10 @@ public final class DeviceClickListener implements View.OnClickListener {
                     try { gatt.close(); } catch (Exception ignored) {}
                     bleManager2.gatt = null;
                 }
-                bleManager2.currentDevice = null;
-                // -1 marks no connected entry. The state is set last, after the fields are
+                bleManager2.device = null;
+                // -1 marks no battery reading. The state is set last, after the fields are
                 // cleared.
-                bleManager2.connectedIndex = -1;
+                bleManager2.value = -1;
                 bleManager2.setState(1);
                 break;
         }

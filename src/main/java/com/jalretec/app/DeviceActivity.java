@@ -27,12 +27,12 @@ import d.k_2;
 import app.listener.DeviceClickListener;
 import app.listener.CompatHolder;
 
-import ble.BleListener;
-import ble.BleManager;
-import ble.DeviceAdapter;
-import ble.ScannedDevice;
+import app.ble.BleListener;
+import app.ble.BleManager;
+import app.ble.DeviceInfo;
+import app.ble.DeviceListAdapter;
 
-import select.DeviceSelectListener;
+import ui.DeviceSelectListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class DeviceActivity extends k_2 implements BleListener {
 
     // ── 蓝牙扫描 ─────────────────────────────────────────────────────────
     public BleManager   bleManager;
-    public DeviceAdapter deviceAdapter;
+    public DeviceListAdapter deviceAdapter;
     public View        rescanButton;
     public TextView    statusText;
     public ImageView   rescanIcon;
@@ -124,7 +124,7 @@ public class DeviceActivity extends k_2 implements BleListener {
         // Rows are matched by MAC address, so repeated advertisements from one device update its
         // row instead of adding another.
         for (; idx < deviceAdapter.devices.size(); idx++) {
-            ScannedDevice item = (ScannedDevice) deviceAdapter.devices.get(idx);
+            DeviceInfo item = (DeviceInfo) deviceAdapter.devices.get(idx);
             if (item.device.getAddress().equals(device.getAddress())) {
                 item.rssi = rssi; // 更新信号强度
                 deviceAdapter.a.c(idx);
@@ -133,7 +133,7 @@ public class DeviceActivity extends k_2 implements BleListener {
         }
         // idx equals the size only when no existing entry matched.
         if (idx >= deviceAdapter.devices.size()) {
-            deviceAdapter.devices.add(new ScannedDevice(device, rssi));
+            deviceAdapter.devices.add(new DeviceInfo(device, rssi));
             deviceAdapter.a.d(deviceAdapter.devices.size() - 1);
         }
         refreshDeviceList();
@@ -141,7 +141,7 @@ public class DeviceActivity extends k_2 implements BleListener {
 
     /** 更新已连接区电量 */
     @Override
-    public final void onBatteryChanged(int pct) {
+    public final void onValueChanged(int pct) {
         connBattery.setText(pct + "%");
     }
 
@@ -177,7 +177,7 @@ public class DeviceActivity extends k_2 implements BleListener {
         listTitle        = findViewById(R.id.list_title);
 
         // 初始化 RecyclerView
-        deviceAdapter = new DeviceAdapter(new DeviceSelectListener(this));
+        deviceAdapter = new DeviceListAdapter(new DeviceSelectListener(this));
         deviceList.setLayoutManager(new LinearLayoutManager(1));
         deviceList.setAdapter(deviceAdapter);
 
@@ -329,7 +329,7 @@ public class DeviceActivity extends k_2 implements BleListener {
             emptyText.setText("当前设备不支持低功耗蓝牙");
             return;
         }
-        BluetoothAdapter bt = bleManager.bluetoothAdapter;
+        BluetoothAdapter bt = bleManager.adapter;
         // A null adapter also leads to the enable request. The catch covers a missing system
         // activity and falls back to a manual hint.
         if (bt == null || !bt.isEnabled()) {
@@ -356,8 +356,8 @@ public class DeviceActivity extends k_2 implements BleListener {
                 PackageManager.FEATURE_BLUETOOTH_LE);
         ArrayList listeners = manager.listeners;
         if (hasBle) {
-            BluetoothAdapter bt = manager.bluetoothAdapter;
-            if (bt != null && bt.isEnabled() && manager.hasPermissions()) {
+            BluetoothAdapter bt = manager.adapter;
+            if (bt != null && bt.isEnabled() && manager.hasScanPermission()) {
                 // A scan already in progress keeps running; this call has then only cleared the
                 // visible list.
                 if (manager.scanning) {
@@ -386,7 +386,7 @@ public class DeviceActivity extends k_2 implements BleListener {
                 }
                 // 超时后自动停止扫描
                 Handler handler = manager.handler;
-                androidx.activity.d_2 stopTask = manager.stopScanRunnable;
+                androidx.activity.d_2 stopTask = manager.stopScanTask;
                 // Any pending stop from an earlier scan is removed first, so the 12 s timeout
                 // always counts from this start.
                 handler.removeCallbacks(stopTask);
@@ -425,7 +425,7 @@ public class DeviceActivity extends k_2 implements BleListener {
     // ── 已连接 / 未连接 状态切换 ─────────────────────────────────────────────
 
     public final void showConnected() {
-        BluetoothDevice dev = bleManager.connectedDevice;
+        BluetoothDevice dev = bleManager.device;
         // With no connected device, the empty address and default name are shown and nothing is
         // written to preferences.
         String addr = "";

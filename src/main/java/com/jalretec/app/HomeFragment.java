@@ -12,8 +12,8 @@ import androidx.fragment.app.p_2;
 import app.listener.HomeClickListener;
 import app.listener.CompatHolder;
 
-import ble.BleListener;
-import ble.BleManager;
+import app.ble.BleListener;
+import app.ble.BleManager;
 
 import y.c_2;
 
@@ -128,5 +128,5 @@ public class HomeFragment extends p_2 implements BleListener {
     @Override
     public final void onDeviceFound(BluetoothDevice device, int rssi) {}
     @Override
-    public final void onBatteryChanged(int pct) {}
+    public final void onValueChanged(int pct) {}
 }

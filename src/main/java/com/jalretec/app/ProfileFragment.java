@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import ble.BleEventListener;
-import ble.BleManager;
+import app.ble.BleListener;
+import app.ble.BleManager;
 
 import app.listener.CompatHolder;
 import app.listener.PrefToggleListener;
@@ -24,7 +24,7 @@ import y.c_2;
  *
  * 展示用户信息、提醒开关和设备连接状态（通过全局蓝牙事件接收更新）。
  */
-public class ProfileFragment extends Fragment implements BleEventListener {
+public class ProfileFragment extends Fragment implements BleListener {
 
     public TextView deviceStateText;  // 设备连接状态展示
     public TextView nickText, infoText;
@@ -77,7 +77,7 @@ public class ProfileFragment extends Fragment implements BleEventListener {
         ble.addListener(this);
         // Applies the current state at once, because no event arrives until the connection
         // changes.
-        updateConnectionState(ble.connectionState);
+        updateConnectionState(ble.state);
     }
 
     @Override
@@ -90,9 +90,9 @@ public class ProfileFragment extends Fragment implements BleEventListener {
 
     // ========== 蓝牙全局事件 ==========
 
-    @Override public final void onConnectionStateChanged(int s)                     { updateConnectionState(s); }
+    @Override public final void onStateChanged(int s)                               { updateConnectionState(s); }
     @Override public final void onDeviceFound(BluetoothDevice d, int rssi)          { /* 不在此扫描 */ }
-    @Override public final void onValueReceived(int value)                          { /* 不在此操作 */ }
+    @Override public final void onValueChanged(int value)                           { /* 不在此操作 */ }
 
     // ========== 业务逻辑 ==========
 

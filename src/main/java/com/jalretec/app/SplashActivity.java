@@ -33,11 +33,11 @@ public class SplashActivity extends k_2 {
         // one YYYYMMDD number that changes once a day.
         long todayDate = cal.get(Calendar.YEAR) * 10000L + (cal.get(Calendar.MONTH) + 1) * 100L + cal.get(Calendar.DATE);
         CompatHolder initPrefs = CompatHolder.getInstance(this);
-        long lastTrainDay = ((SharedPreferences) initPrefs.preferences).getLong("key_last_train_day", 0L);
+        long lastTrainDay = ((SharedPreferences) initPrefs.value).getLong("key_last_train_day", 0L);
         // The default of 0 never equals a real date, so the very first launch also resets.
         if (lastTrainDay != todayDate) {
             // 新的一天：重置训练状态和任务完成状态
-            ((SharedPreferences) initPrefs.preferences).edit()
+            ((SharedPreferences) initPrefs.value).edit()
                     .putLong("key_last_train_day", todayDate)
                     .putInt("key_today_train", 0)
                     .putLong("key_task_day", todayDate)

@@ -1,0 +1,68 @@
+// Stand-in for Material's BottomNavigationView: one tab per item of the menu its layout names
+// with app:menu; a tap, or setSelectedItemId, runs the selection listener and marks the item.
+package com.google.android.material.bottomnavigation;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+public class BottomNavigationView extends LinearLayout {
+
+    public interface OnItemSelectedListener {
+        boolean onNavigationItemSelected(MenuItem item);
+    }
+
+    public final Menu menu;
+    public OnItemSelectedListener listener;
+
+    public BottomNavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        PopupMenu popup = new PopupMenu(context, this);
+        menu = popup.getMenu();
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            if ("menu".equals(attrs.getAttributeName(i))) {
+                popup.getMenuInflater().inflate(attrs.getAttributeResourceValue(i, 0), menu);
+            }
+        }
+        setBackgroundColor(Color.WHITE);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            item.setCheckable(true).setChecked(i == 0);
+            TextView tab = new TextView(context);
+            tab.setText(item.getTitle());
+            tab.setGravity(Gravity.CENTER);
+            tab.setOnClickListener(v -> select(item));
+            addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        }
+        showChecked();
+    }
+
+    public final void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    public final void setSelectedItemId(int itemId) {
+        MenuItem item = menu.findItem(itemId);
+        if (item != null) select(item);
+    }
+
+    public final void select(MenuItem item) {
+        if (listener == null || listener.onNavigationItemSelected(item)) {
+            item.setChecked(true);
+            showChecked();
+        }
+    }
+
+    public final void showChecked() {
+        for (int i = 0; i < menu.size(); i++) {
+            boolean on = menu.getItem(i).isChecked();
+            ((TextView) getChildAt(i)).setTextColor(on ? Color.rgb(10, 143, 108) : Color.GRAY);
+        }
+    }
+}

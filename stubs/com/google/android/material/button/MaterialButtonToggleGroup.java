@@ -1,0 +1,11 @@
+package com.google.android.material.button;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+// Stand-in for Material's MaterialButtonToggleGroup: a row of buttons.
+public final class MaterialButtonToggleGroup extends LinearLayout {
+    public MaterialButtonToggleGroup(Context context) {
+        super(context);
+    }
+}

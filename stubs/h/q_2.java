@@ -1,0 +1,5 @@
+package h;
+
+// Stand-in for AppCompat's ActionMenuView.OnMenuItemClickListener.
+public interface q_2 {
+}

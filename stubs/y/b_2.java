@@ -1,0 +1,12 @@
+// Stand-in for AndroidX's ContextCompat drawable lookup.
+package y;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class b_2 {
+
+    public static Drawable b(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}
