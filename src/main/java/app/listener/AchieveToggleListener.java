@@ -40,7 +40,9 @@ public final class AchieveToggleListener implements View.OnClickListener {
         frag.updateTaskView(v, isEnabled);
         
         if (isEnabled) {
-            int totalCoins = frag.coinStore.addToIntPref("key_coin", frag.taskMinutes[idx]);
+            // Credits on top of the balance the tab shows, 1280 until one is stored.
+            int totalCoins = frag.coinStore.getIntPref("key_coin", 1280) + frag.taskMinutes[idx];
+            ((SharedPreferences) frag.coinStore.value).edit().putInt("key_coin", totalCoins).apply();
             Toast.makeText(frag.requireContext(), "目标完成，健康币 +" + frag.taskMinutes[idx], Toast.LENGTH_SHORT).show();
             
             View viewRoot = frag.requireView();

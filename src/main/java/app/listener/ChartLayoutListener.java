@@ -29,6 +29,8 @@ public final class ChartLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public final void onGlobalLayout() {
         switch (this.mode) {
             case 0:
+                // A hidden tab is laid out 0 wide, so this waits for the pass that shows it.
+                if (this.root.getWidth() == 0) return;
                 // Removed first so later layout passes do not rerun the animations or rebuild the
                 // chart.
                 this.root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
