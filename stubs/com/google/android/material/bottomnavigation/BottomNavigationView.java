@@ -20,6 +20,7 @@ public class BottomNavigationView extends LinearLayout {
 
     public final Menu menu;
     public OnItemSelectedListener listener;
+    public int selectedId;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,13 +34,13 @@ public class BottomNavigationView extends LinearLayout {
         setBackgroundColor(Color.WHITE);
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
-            item.setCheckable(true).setChecked(i == 0);
             TextView tab = new TextView(context);
             tab.setText(item.getTitle());
             tab.setGravity(Gravity.CENTER);
             tab.setOnClickListener(v -> select(item));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         }
+        if (menu.size() > 0) selectedId = menu.getItem(0).getItemId();
         showChecked();
     }
 
@@ -54,14 +55,14 @@ public class BottomNavigationView extends LinearLayout {
 
     public final void select(MenuItem item) {
         if (listener == null || listener.onNavigationItemSelected(item)) {
-            item.setChecked(true);
+            selectedId = item.getItemId();
             showChecked();
         }
     }
 
     public final void showChecked() {
         for (int i = 0; i < menu.size(); i++) {
-            boolean on = menu.getItem(i).isChecked();
+            boolean on = menu.getItem(i).getItemId() == selectedId;
             ((TextView) getChildAt(i)).setTextColor(on ? Color.rgb(10, 143, 108) : Color.GRAY);
         }
     }
