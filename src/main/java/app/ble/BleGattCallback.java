@@ -40,9 +40,9 @@ public final class BleGattCallback extends BluetoothGattCallback {
             batteryLevel = gatt.getService(BleManager.BATTERY_SERVICE_UUID).getCharacteristic(BleManager.BATTERY_LEVEL_UUID);
         }
         if (batteryLevel == null) return;
-        // A one-time read and a notification subscription are both issued. If either throws, the
+        // A notification subscription and a one-time read are issued. GATT runs one request at a
+        // time, so the read waits for the descriptor write's callback. If either throws, the
         // exception is ignored and value keeps its last state.
-        try { gatt.readCharacteristic(batteryLevel); } catch (Exception ignored) {}
         try {
             gatt.setCharacteristicNotification(batteryLevel, true);
             BluetoothGattDescriptor cfg = batteryLevel.getDescriptor(BleManager.CLIENT_CONFIG_UUID);
@@ -50,9 +50,14 @@ public final class BleGattCallback extends BluetoothGattCallback {
                 // The peer sends notifications only after its client configuration descriptor is
                 // written. setCharacteristicNotification alone only enables local delivery.
                 cfg.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                gatt.writeDescriptor(cfg);
+                if (gatt.writeDescriptor(cfg)) return;
             }
         } catch (Exception ignored) {}
+        try { gatt.readCharacteristic(batteryLevel); } catch (Exception ignored) {}
+    }
+
+    @Override public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        try { gatt.readCharacteristic(descriptor.getCharacteristic()); } catch (Exception ignored) {}
     }
 
     @Override public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {

@@ -9,8 +9,8 @@ import com.jalretec.app.AchieveFragment;
 import com.jalretec.app.R;
 
 /**
- * Toggles one task's done flag. Coins are credited only when the toggle turns the flag on; turning
- * it off deducts nothing.
+ * Toggles one task's done flag. Coins are credited when the toggle turns the flag on and taken
+ * back when it turns it off.
  */
 public final class AchieveToggleListener implements View.OnClickListener {
     public final AchieveFragment fragment;
@@ -39,17 +39,17 @@ public final class AchieveToggleListener implements View.OnClickListener {
         
         frag.updateTaskView(v, isEnabled);
         
+        // Credits on top of the balance the tab shows, 1280 until one is stored.
+        int totalCoins = frag.coinStore.getIntPref("key_coin", 1280) + (isEnabled ? 1 : -1) * frag.taskMinutes[idx];
+        ((SharedPreferences) frag.coinStore.value).edit().putInt("key_coin", totalCoins).apply();
         if (isEnabled) {
-            // Credits on top of the balance the tab shows, 1280 until one is stored.
-            int totalCoins = frag.coinStore.getIntPref("key_coin", 1280) + frag.taskMinutes[idx];
-            ((SharedPreferences) frag.coinStore.value).edit().putInt("key_coin", totalCoins).apply();
             Toast.makeText(frag.requireContext(), "目标完成，健康币 +" + frag.taskMinutes[idx], Toast.LENGTH_SHORT).show();
-            
-            View viewRoot = frag.requireView();
-            TextView coinValue = viewRoot.findViewById(R.id.coin_value);
-            if (coinValue != null) {
-                coinValue.setText(String.valueOf(totalCoins));
-            }
+        }
+        
+        View viewRoot = frag.requireView();
+        TextView coinValue = viewRoot.findViewById(R.id.coin_value);
+        if (coinValue != null) {
+            coinValue.setText(String.valueOf(totalCoins));
         }
     }
 }

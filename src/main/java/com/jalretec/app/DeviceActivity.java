@@ -379,6 +379,7 @@ public class DeviceActivity extends k_2 implements BleListener {
                 } catch (Exception e) {
                     Log.e("BleManager", "startScan error", e);
                     manager.scanning = false;
+                    manager.setState(0);
                     for (Object listener : new ArrayList<>(listeners)) {
                         ((BleListener) listener).onScanFailed();
                     }

@@ -43,6 +43,8 @@ public class MainActivity extends k_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         bottomNav = findViewById(R.id.bottom_nav);
+        // Home is current after every start, so the bar keeps no saved tab of its own.
+        bottomNav.setSaveEnabled(false);
 
         // A fresh start builds all five tabs. After recreation they are looked up by the tag
         // strings that createFragments registers, so both sets of tags must match exactly.

@@ -52,19 +52,19 @@ public class AchieveTabTest {
     }
 
     @Test
-    public void tappingFlipsStoresAndCreditsOnlyTurningOn() {
+    public void tappingFlipsStoresAndCreditsOrTakesBackCoins() {
         act.findViewById(R.id.task_0).performClick();
         assertDone(0, false);
         assertFalse(sp.getBoolean("key_task_0", true));
         assertEquals(0, ShadowToast.shownToastCount());
-        assertEquals("1280", coins());
-        assertFalse(sp.contains("key_coin"));
+        assertEquals("1260", coins());
+        assertEquals(1260, sp.getInt("key_coin", 0));
 
         act.findViewById(R.id.task_2).performClick();
         assertDone(2, true);
         assertTrue(sp.getBoolean("key_task_2", false));
         assertEquals("目标完成，健康币 +50", ShadowToast.getTextOfLatestToast());
-        assertEquals("1330", coins());
-        assertEquals(1330, sp.getInt("key_coin", 0));
+        assertEquals("1310", coins());
+        assertEquals(1310, sp.getInt("key_coin", 0));
     }
 }

@@ -17,6 +17,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
@@ -25,6 +27,7 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -34,6 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -235,6 +242,42 @@ public class DeviceScreenTest {
         a.bleManager.gattCallback.onCharacteristicChanged(gatt, level);
         ShadowLooper.idleMainLooper();
         assertEquals("200%", a.connBattery.getText().toString());
+    }
+
+    /** A GATT client as the chair's stack runs it: one request at a time, busy until its callback. */
+    @Implements(BluetoothGatt.class)
+    public static class OneRequestGatt extends ShadowBluetoothGatt {
+        static final ArrayList<Object> pending = new ArrayList<>();
+
+        @Implementation
+        protected boolean readCharacteristic(BluetoothGattCharacteristic c) { return pending.isEmpty() && pending.add(c); }
+
+        @Implementation
+        protected boolean writeDescriptor(BluetoothGattDescriptor d) { return pending.isEmpty() && pending.add(d); }
+    }
+
+    @Test
+    @Config(shadows = OneRequestGatt.class)
+    public void servicesFoundSubscribeThenReadBattery() {
+        DeviceActivity a = open(true, true, true);
+        BluetoothGatt gatt = connect(a);
+        BluetoothGattService service = new BluetoothGattService(BleManager.BATTERY_SERVICE_UUID, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic level = new BluetoothGattCharacteristic(BleManager.BATTERY_LEVEL_UUID,
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                BluetoothGattCharacteristic.PERMISSION_READ);
+        BluetoothGattDescriptor cfg = new BluetoothGattDescriptor(BleManager.CLIENT_CONFIG_UUID, BluetoothGattDescriptor.PERMISSION_WRITE);
+        level.addDescriptor(cfg);
+        service.addCharacteristic(level);
+        shadowOf(gatt).addDiscoverableService(service);
+        OneRequestGatt.pending.clear();
+
+        gatt.discoverServices();
+        assertSame(cfg, OneRequestGatt.pending.get(0));
+        assertArrayEquals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, cfg.getValue());
+        OneRequestGatt.pending.clear();
+        a.bleManager.gattCallback.onDescriptorWrite(gatt, cfg, BluetoothGatt.GATT_SUCCESS);
+        assertEquals(1, OneRequestGatt.pending.size());
+        assertSame(level, OneRequestGatt.pending.get(0));
     }
 
     @Test

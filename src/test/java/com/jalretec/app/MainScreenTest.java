@@ -131,6 +131,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void recreatedScreenShowsAndMarksHome() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().bottomNav.getChildAt(1).performClick();
+        MainActivity m = c.recreate().get();
+        assertSame(m.homeFragment, m.currentFragment);
+        assertEquals(R.id.nav_home, m.bottomNav.selectedId);
+    }
+
+    @Test
     public void homeStatsShowTodaysNumbers() {
         prefs.edit().putInt("key_bad_count", 7).putInt("key_today_train", 2).commit();
         String[] shown = {"2h35m", "45m", "2h05m"};

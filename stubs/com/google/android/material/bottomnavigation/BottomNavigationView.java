@@ -1,9 +1,12 @@
 // Stand-in for Material's BottomNavigationView: one tab per item of the menu its layout names
 // with app:menu; a tap, or setSelectedItemId, runs the selection listener and marks the item.
+// Like the real bar, it saves the marked item with the view state and marks it again on restore.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.Menu;
@@ -65,5 +68,21 @@ public class BottomNavigationView extends LinearLayout {
             boolean on = menu.getItem(i).getItemId() == selectedId;
             ((TextView) getChildAt(i)).setTextColor(on ? Color.rgb(10, 143, 108) : Color.GRAY);
         }
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putInt("selectedId", selectedId);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        selectedId = bundle.getInt("selectedId");
+        showChecked();
     }
 }
