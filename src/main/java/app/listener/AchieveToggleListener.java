@@ -39,7 +39,7 @@ public final class AchieveToggleListener implements View.OnClickListener {
         
         frag.updateTaskView(v, isEnabled);
         
-        // Credits on top of the balance the tab shows, 1280 until one is stored.
+        // Credits or takes back on the balance the tab shows, 1280 until one is stored.
         int totalCoins = frag.coinStore.getIntPref("key_coin", 1280) + (isEnabled ? 1 : -1) * frag.taskMinutes[idx];
         ((SharedPreferences) frag.coinStore.value).edit().putInt("key_coin", totalCoins).apply();
         if (isEnabled) {
