@@ -28,7 +28,7 @@ public final class TrainCountDownTimer extends CountDownTimer {
         TrainFragment frag = this.fragment;
         frag.remainingMillis = 0;
         frag.updateTimerText(0);
-        CompatHolder prefs = CompatHolder.getInstance(frag.L());
+        CompatHolder prefs = CompatHolder.getInstance(frag.requireContext());
         // The total shows on the train tab, the daily count on the home tab.
         int total = prefs.addToIntPref("key_train_count", 1);
         prefs.addToIntPref("key_today_train", 1);

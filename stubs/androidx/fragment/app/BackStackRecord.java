@@ -25,18 +25,16 @@ public final class BackStackRecord {
         ops.add(new Object[]{op, fragment, containerId, tag});
     }
 
-    /** Hide. */
-    public final void i(Fragment fragment) {
+    public final void hide(Fragment fragment) {
         ops.add(new Object[]{OP_HIDE, fragment});
     }
 
-    /** Show. */
-    public final void j(Fragment fragment) {
+    public final void show(Fragment fragment) {
         ops.add(new Object[]{OP_SHOW, fragment});
     }
 
     /** Commit: runs the operations in order. */
-    public final int d(boolean allowStateLoss) {
+    public final int commitInternal(boolean allowStateLoss) {
         for (Object[] op : ops) {
             Fragment f = (Fragment) op[1];
             switch ((Integer) op[0]) {
@@ -44,17 +42,17 @@ public final class BackStackRecord {
                     f.host = manager.activity;
                     manager.added.put((String) op[3], f);
                     ViewGroup container = manager.activity.findViewById((Integer) op[2]);
-                    f.E = f.y(LayoutInflater.from(manager.activity), container);
-                    if (f.E != null) container.addView(f.E);
-                    if (manager.resumed) f.D();
+                    f.mView = f.onCreateView(LayoutInflater.from(manager.activity), container);
+                    if (f.mView != null) container.addView(f.mView);
+                    if (manager.resumed) f.onResume();
                     break;
                 case OP_HIDE:
-                    f.y_3 = true;
-                    if (f.E != null) f.E.setVisibility(View.GONE);
+                    f.mHidden = true;
+                    if (f.mView != null) f.mView.setVisibility(View.GONE);
                     break;
                 default:
-                    f.y_3 = false;
-                    if (f.E != null) f.E.setVisibility(View.VISIBLE);
+                    f.mHidden = false;
+                    if (f.mView != null) f.mView.setVisibility(View.VISIBLE);
                     break;
             }
         }

@@ -15,42 +15,28 @@ public class Fragment {
     /** The activity it is added to, null when not added. */
     public Activity host;
     /** Set by each lifecycle call, overrides included. */
-    public boolean C;
-    /** The fragment's view. */
-    public View E;
-    /** Hidden. */
-    public boolean y_3;
+    public boolean mCalled;
+    public View mView;
+    public boolean mHidden;
 
-    /** Creates the view. */
-    public View y(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    /** Resume. */
-    public void D() {
-        C = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    /** Pause. */
-    public void C() {
-        C = true;
+    public void onPause() {
+        mCalled = true;
     }
 
-    /** Destroy view. */
-    public void z() {
-        C = true;
-    }
-
-    public final boolean t() {
-        return isAdded();
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     public final boolean isAdded() {
         return host != null;
-    }
-
-    public final Context L() {
-        return requireContext();
     }
 
     public final Context requireContext() {
@@ -58,12 +44,8 @@ public class Fragment {
         return host;
     }
 
-    public final Resources q() {
+    public final Resources getResources() {
         return requireContext().getResources();
-    }
-
-    public final void P(Intent intent) {
-        startActivity(intent);
     }
 
     public final void startActivity(Intent intent) {
@@ -71,7 +53,7 @@ public class Fragment {
     }
 
     public final View requireView() {
-        if (E == null) throw new IllegalStateException("Fragment " + this + " did not return a View from y().");
-        return E;
+        if (mView == null) throw new IllegalStateException("Fragment " + this + " did not return a View from onCreateView().");
+        return mView;
     }
 }

@@ -18,20 +18,20 @@ public class FragmentManager {
     }
 
     /** Finds an added fragment by its tag, else null. */
-    public final Fragment A(String tag) {
+    public final Fragment findFragmentByTag(String tag) {
         return added.get(tag);
     }
 
     public final void dispatchResume(boolean resume) {
         resumed = resume;
         for (Fragment f : new ArrayList<>(added.values())) {
-            if (resume) f.D(); else f.C();
+            if (resume) f.onResume(); else f.onPause();
         }
     }
 
     public final void dispatchDestroy() {
         for (Fragment f : new ArrayList<>(added.values())) {
-            if (f.E != null) f.z();
+            if (f.mView != null) f.onDestroyView();
             f.host = null;
         }
         added.clear();

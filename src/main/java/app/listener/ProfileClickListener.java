@@ -42,11 +42,11 @@ public final class ProfileClickListener implements View.OnClickListener {
 
             case 0:
 
-                View dialogView = LayoutInflater.from(profileFragment.L())
+                View dialogView = LayoutInflater.from(profileFragment.requireContext())
 
                         .inflate(R.layout.dialog_reminder, null);
 
-                Dialog dialog = new Dialog(profileFragment.L());
+                Dialog dialog = new Dialog(profileFragment.requireContext());
 
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -102,7 +102,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
             case 1:
 
-                profileFragment.P(new Intent(profileFragment.L(), DeviceActivity.class));
+                profileFragment.startActivity(new Intent(profileFragment.requireContext(), DeviceActivity.class));
 
                 break;
 
@@ -110,13 +110,13 @@ public final class ProfileClickListener implements View.OnClickListener {
 
             case 2:
 
-                dialogView = LayoutInflater.from(profileFragment.L())
+                dialogView = LayoutInflater.from(profileFragment.requireContext())
 
                         .inflate(R.layout.dialog_edit_profile, null);
 
 
 
-                dialog = new Dialog(profileFragment.L());
+                dialog = new Dialog(profileFragment.requireContext());
 
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

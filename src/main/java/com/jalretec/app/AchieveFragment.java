@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.listener.AchieveToggleListener;
 import app.listener.CompatHolder;
@@ -17,7 +17,7 @@ import y.c_2;
  * Lets the user toggle four daily tasks and shows the coin balance. Both are read from
  * CompatHolder preferences when the view is created.
  */
-public class AchieveFragment extends p_2 {
+public class AchieveFragment extends Fragment {
 
     public static final int ZERO = 0;
 
@@ -32,7 +32,7 @@ public class AchieveFragment extends p_2 {
 
     /** 更新任务完成状态的 UI */
     public final void updateTaskView(View taskView, boolean done) {
-        if (!t()) return;
+        if (!isAdded()) return;
         // taskView must be a ViewGroup with the status dot at child 0 and the title TextView at
         // child 1. Any other layout throws ClassCastException here.
         ViewGroup container = (ViewGroup) taskView;
@@ -40,11 +40,11 @@ public class AchieveFragment extends p_2 {
         TextView title = (TextView) container.getChildAt(1);
 
         if (dot != null) {
-            dot.setBackground(b_2.b(L(),
+            dot.setBackground(b_2.b(requireContext(),
                     done ? R.drawable.bg_circle_primary : R.drawable.bg_circle_gray_border));
         }
         if (title != null) {
-            title.setTextColor(c_2.a(L(),
+            title.setTextColor(c_2.a(requireContext(),
                     done ? R.color.text3 : R.color.text1));
             if (done) {
                 // The strike-through bit is OR-ed in or masked out, not assigned, so the title's
@@ -57,10 +57,10 @@ public class AchieveFragment extends p_2 {
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_achieve, container, false);
 
-        coinStore = CompatHolder.getInstance(L());
+        coinStore = CompatHolder.getInstance(requireContext());
 
         // 初始化金币余额
         TextView coinValue = root.findViewById(R.id.coin_value);

@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.listener.ChartLayoutListener;
 
-public class DataFragment extends p_2 {
+public class DataFragment extends Fragment {
 
     public static final int ZERO = 0;
 
@@ -24,11 +24,11 @@ public class DataFragment extends p_2 {
     public final int dpToPx(float dp) {
         // Adding 0.5 before truncating rounds to the nearest pixel. For example, 10dp at density
         // 2.75 is 27.5 + 0.5, which gives 28 px.
-        return (int) (dp * q().getDisplayMetrics().density + 0.5f);
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_data, container, false);
 
         // 等待布局完成后再设置柱状图高度（控件尺寸在布局后才确定）

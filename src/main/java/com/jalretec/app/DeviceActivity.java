@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.timepicker.a_2;
 
-import d.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.listener.DeviceClickListener;
 import app.listener.CompatHolder;
@@ -45,7 +45,7 @@ import x.m_2;
  * Device screen: shows the connected chair and scans for nearby BLE devices. It listens to
  * BleManager only between onResume and onPause.
  */
-public class DeviceActivity extends k_2 implements BleListener {
+public class DeviceActivity extends FragmentActivity implements BleListener {
 
     public static final int ZERO = 0;
 

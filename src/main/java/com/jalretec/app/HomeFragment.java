@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 import app.listener.HomeClickListener;
 import app.listener.CompatHolder;
@@ -21,7 +21,7 @@ import y.c_2;
  * Home tab: posture card, today's stats from preferences, and a connection indicator that follows
  * BleManager state while subscribed.
  */
-public class HomeFragment extends p_2 implements BleListener {
+public class HomeFragment extends Fragment implements BleListener {
 
     public static final int ZERO = 0;
 
@@ -36,7 +36,7 @@ public class HomeFragment extends p_2 implements BleListener {
     public View deviceDot;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
         postureCard = (CardView) root.findViewById(R.id.posture_card);
@@ -52,7 +52,7 @@ public class HomeFragment extends p_2 implements BleListener {
         root.findViewById(R.id.home_device_entry).setOnClickListener(new HomeClickListener(this, 1));
 
         // 今日数据统计（从 SP 读取）
-        CompatHolder sp = CompatHolder.getInstance(L());
+        CompatHolder sp = CompatHolder.getInstance(requireContext());
         TextView statUptime = (TextView) root.findViewById(R.id.stat_uptime);
         TextView statBad    = (TextView) root.findViewById(R.id.stat_bad);
         TextView statSit    = (TextView) root.findViewById(R.id.stat_sit);
@@ -72,36 +72,36 @@ public class HomeFragment extends p_2 implements BleListener {
     }
 
     @Override
-    public final void D() {
-        C = true;
+    public final void onResume() {
+        mCalled = true;
         // 订阅 BLE 状态变化
-        BleManager.getInstance(L()).addListener(this);
+        BleManager.getInstance(requireContext()).addListener(this);
         // 同步视图
-        int state = BleManager.getInstance(L()).state;
+        int state = BleManager.getInstance(requireContext()).state;
         updateConnState(state);
     }
 
     @Override
-    public final void C() {
-        C = true;
+    public final void onPause() {
+        mCalled = true;
         // 取消订阅 BLE 状态变化
-        BleManager.getInstance(L()).listeners.remove(this);
+        BleManager.getInstance(requireContext()).listeners.remove(this);
     }
 
     /** 更新姿态卡片 UI */
     public final void updatePostureCard() {
         // postureCard is null until the view has been created.
-        if (!t() || postureCard == null) return;
+        if (!isAdded() || postureCard == null) return;
         if (isUpright) {
             postureStatus.setText("坐姿端正");
             postureDesc.setText("背部肌群自然发力，腰托已减至最低支撑");
-            postureCard.setCardBackgroundColor(c_2.a(L(), R.color.primary_bg));
-            postureStatus.setTextColor(c_2.a(L(), R.color.primary_dark));
+            postureCard.setCardBackgroundColor(c_2.a(requireContext(), R.color.primary_bg));
+            postureStatus.setTextColor(c_2.a(requireContext(), R.color.primary_dark));
         } else {
             postureStatus.setText("含胸驼背");
             postureDesc.setText("背部弯曲过度，椅托已增加支撑力，三级重心引导已触发");
-            postureCard.setCardBackgroundColor(c_2.a(L(), R.color.accent_light));
-            postureStatus.setTextColor(c_2.a(L(), R.color.accent));
+            postureCard.setCardBackgroundColor(c_2.a(requireContext(), R.color.accent_light));
+            postureStatus.setTextColor(c_2.a(requireContext(), R.color.accent));
         }
     }
 
@@ -113,7 +113,7 @@ public class HomeFragment extends p_2 implements BleListener {
     }
 
     public final void updateConnState(int state) {
-        if (!t()) return;
+        if (!isAdded()) return;
         boolean connected = (state == 4);
         // States 2 and 3 both show as connecting. 0, 1 and any other value show as not connected.
         boolean scanning  = (state == 3 || state == 2);
@@ -121,7 +121,7 @@ public class HomeFragment extends p_2 implements BleListener {
         deviceDot.setBackgroundResource(connected
                 ? R.drawable.bg_circle_primary
                 : R.drawable.bg_circle_gray);
-        deviceStateText.setTextColor(c_2.a(L(),
+        deviceStateText.setTextColor(c_2.a(requireContext(),
                 connected ? R.color.primary_dark : R.color.text2));
     }
 

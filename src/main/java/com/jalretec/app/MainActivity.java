@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentController;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import d.k_2;
 
 /**
  * 智脊 App 主界面
@@ -19,7 +19,7 @@ import d.k_2;
  * - 2秒内再按一次：退出应用
  * - 超过2秒再按：重新计时，不退出
  */
-public class MainActivity extends k_2 {
+public class MainActivity extends FragmentActivity {
 
     public HomeFragment homeFragment;
     public DataFragment dataFragment;
@@ -51,27 +51,27 @@ public class MainActivity extends k_2 {
         if (savedInstanceState == null) {
             createFragments();
         } else {
-            androidx.fragment.app.k_2 fragments = p;
-            homeFragment      = (HomeFragment) fragments.e().A("home");
-            dataFragment      = (DataFragment) fragments.e().A("data");
-            trainFragment     = (TrainFragment) fragments.e().A("train");
-            achieveFragment   = (AchieveFragment) fragments.e().A("achieve");
-            profileFragment   = (ProfileFragment) fragments.e().A("profile");
+            FragmentController fragments = mFragments;
+            homeFragment      = (HomeFragment) fragments.getSupportFragmentManager().findFragmentByTag("home");
+            dataFragment      = (DataFragment) fragments.getSupportFragmentManager().findFragmentByTag("data");
+            trainFragment     = (TrainFragment) fragments.getSupportFragmentManager().findFragmentByTag("train");
+            achieveFragment   = (AchieveFragment) fragments.getSupportFragmentManager().findFragmentByTag("achieve");
+            profileFragment   = (ProfileFragment) fragments.getSupportFragmentManager().findFragmentByTag("profile");
             // Without the home tab there is nothing to fall back on, so all five are built again.
             if (homeFragment == null) {
                 createFragments();
             } else {
-                FragmentManager fm = fragments.e();
+                FragmentManager fm = fragments.getSupportFragmentManager();
                 BackStackRecord ft  = new BackStackRecord(fm);
                 // 将非当前页面的 Fragment 全部 hide
                 Fragment[] all = {homeFragment, dataFragment, trainFragment, achieveFragment, profileFragment};
 
                 // currentFragment is still null on this path, so the comparison excludes nothing.
                 for (Fragment f : all) {
-                    if (f != null && f != currentFragment && f.t() && !f.y_3) {
+                    if (f != null && f != currentFragment && f.isAdded() && !f.mHidden) {
                         // 仅隐藏已附加到窗口且可见的视图
-                        if (f.E != null && f.E.getWindowToken() != null && f.E.getVisibility() == android.view.View.VISIBLE) {
-                            ft.i(f);
+                        if (f.mView != null && f.mView.getWindowToken() != null && f.mView.getVisibility() == android.view.View.VISIBLE) {
+                            ft.hide(f);
                         }
                     }
                 }
@@ -79,8 +79,8 @@ public class MainActivity extends k_2 {
                 // After recreation home is always current, which matches the initial
                 // selectedNavId.
                 currentFragment = homeFragment;
-                ft.j(homeFragment);
-                ft.d(false);
+                ft.show(homeFragment);
+                ft.commitInternal(false);
             }
         }
 
@@ -102,13 +102,13 @@ public class MainActivity extends k_2 {
             // If the target is null or already current, currentFragment and selectedNavId stay as
             // they are. Otherwise both are updated together.
             if (targetFragment != null && targetFragment != currentFragment) {
-                FragmentManager fm = p.e();
+                FragmentManager fm = mFragments.getSupportFragmentManager();
                 BackStackRecord ft = new BackStackRecord(fm);
                 if (currentFragment != null) {
-                    ft.i(currentFragment);
+                    ft.hide(currentFragment);
                 }
-                ft.j(targetFragment);
-                ft.d(false);
+                ft.show(targetFragment);
+                ft.commitInternal(false);
                 currentFragment = targetFragment;
                 selectedNavId = id;
             }
@@ -122,20 +122,20 @@ public class MainActivity extends k_2 {
         trainFragment     = new TrainFragment();
         achieveFragment   = new AchieveFragment();
         profileFragment   = new ProfileFragment();
-        FragmentManager fm = p.e();
+        FragmentManager fm = mFragments.getSupportFragmentManager();
         BackStackRecord ft  = new BackStackRecord(fm);
         // 除首页外的 fragment 添加到容器后立即隐藏
-        ft.doAddOp(R.id.fragment_container, profileFragment,  "profile", 1);
-        ft.i(profileFragment);
-        ft.doAddOp(R.id.fragment_container, achieveFragment,"achieve", 1);
-        ft.i(achieveFragment);
-        ft.doAddOp(R.id.fragment_container, trainFragment,  "train", 1);
-        ft.i(trainFragment);
-        ft.doAddOp(R.id.fragment_container, dataFragment,   "data", 1);
-        ft.i(dataFragment);
-        ft.doAddOp(R.id.fragment_container, homeFragment,   "home", 1);
+        ft.doAddOp(R.id.fragment_container, profileFragment,  "profile", BackStackRecord.OP_ADD);
+        ft.hide(profileFragment);
+        ft.doAddOp(R.id.fragment_container, achieveFragment,"achieve", BackStackRecord.OP_ADD);
+        ft.hide(achieveFragment);
+        ft.doAddOp(R.id.fragment_container, trainFragment,  "train", BackStackRecord.OP_ADD);
+        ft.hide(trainFragment);
+        ft.doAddOp(R.id.fragment_container, dataFragment,   "data", BackStackRecord.OP_ADD);
+        ft.hide(dataFragment);
+        ft.doAddOp(R.id.fragment_container, homeFragment,   "home", BackStackRecord.OP_ADD);
         currentFragment = homeFragment;
-        ft.d(false);
+        ft.commitInternal(false);
     }
 
     /**

@@ -31,12 +31,12 @@ public class ProfileFragment extends Fragment implements BleListener {
     public CompatHolder prefs;
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_profile, container, false);
 
         // prefs, nickText and infoText must all be assigned before loadProfileInfo runs below,
         // because it reads all three.
-        prefs = CompatHolder.getInstance(L());
+        prefs = CompatHolder.getInstance(requireContext());
         deviceStateText = view.findViewById(R.id.device_state_text);
         nickText        = view.findViewById(R.id.profile_nick);
         infoText        = view.findViewById(R.id.profile_info);
@@ -70,10 +70,10 @@ public class ProfileFragment extends Fragment implements BleListener {
     // ========== 生命周期 ==========
 
     @Override
-    public final void D() {
-        super.D();
+    public final void onResume() {
+        super.onResume();
         // 注册全局蓝牙事件，接收连接状态更新（只读展示）
-        BleManager ble = BleManager.getInstance(L());
+        BleManager ble = BleManager.getInstance(requireContext());
         ble.addListener(this);
         // Applies the current state at once, because no event arrives until the connection
         // changes.
@@ -81,11 +81,11 @@ public class ProfileFragment extends Fragment implements BleListener {
     }
 
     @Override
-    public final void C() {
-        super.C();
-        // Undoes the addListener call in D(). Without it, this fragment stays in the manager's
+    public final void onPause() {
+        super.onPause();
+        // Undoes the addListener call in onResume(). Without it, this fragment stays in the manager's
         // listener list.
-        BleManager.getInstance(L()).listeners.remove(this);
+        BleManager.getInstance(requireContext()).listeners.remove(this);
     }
 
     // ========== 蓝牙全局事件 ==========
@@ -98,18 +98,18 @@ public class ProfileFragment extends Fragment implements BleListener {
 
     public final void updateConnectionState(int state) {
         // Events can arrive while deviceStateText is still null.
-        if (!t() || deviceStateText == null) return;
+        if (!isAdded() || deviceStateText == null) return;
         // Only states 4 and 3 get their own text, and every other value shows the unconnected
         // message. The connecting text keeps whatever colour was set last.
         if (state == 4) {
             String name = prefs.getStringPref("key_device_name", "智脊矫姿椅");
             deviceStateText.setText("已连接 · " + name);
-            deviceStateText.setTextColor(c_2.a(L(), R.color.primary_dark));
+            deviceStateText.setTextColor(c_2.a(requireContext(), R.color.primary_dark));
         } else if (state == 3) {
             deviceStateText.setText("正在连接…");
         } else {
             deviceStateText.setText("未连接 · 点击配对智脊椅");
-            deviceStateText.setTextColor(c_2.a(L(), R.color.text3));
+            deviceStateText.setTextColor(c_2.a(requireContext(), R.color.text3));
         }
     }
 
@@ -125,12 +125,12 @@ public class ProfileFragment extends Fragment implements BleListener {
     }
 
     public final void setToggleState(View toggle, boolean on) {
-        if (!t()) return;
+        if (!isAdded()) return;
         int bgRes = on ? R.drawable.bg_toggle_on : R.drawable.bg_toggle_off;
-        toggle.setBackground(b_2.b(L(), bgRes));
+        toggle.setBackground(b_2.b(requireContext(), bgRes));
     }
 
     public final void showToast(String msg) {
-        if (t()) Toast.makeText(L(), msg, Toast.LENGTH_SHORT).show();
+        if (isAdded()) Toast.makeText(requireContext(), msg, Toast.LENGTH_SHORT).show();
     }
 }

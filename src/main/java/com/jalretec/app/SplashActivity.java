@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.k_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.listener.CompatHolder;
 
@@ -17,7 +17,7 @@ import java.util.Calendar;
  *
  * 停留约 1.5 秒后自动跳转到 MainActivity。
  */
-public class SplashActivity extends k_2 {
+public class SplashActivity extends FragmentActivity {
 
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean navigated = false;

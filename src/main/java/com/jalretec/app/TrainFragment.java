@@ -52,11 +52,11 @@ public class TrainFragment extends Fragment {
     };
 
     @Override
-    public final View y(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_train, container, false);
 
         totalText = view.findViewById(R.id.train_total);
-        totalText.setText(CompatHolder.getInstance(L()).getIntPref("key_train_count", 0) + " 次");
+        totalText.setText(CompatHolder.getInstance(requireContext()).getIntPref("key_train_count", 0) + " 次");
 
         // 开始训练按钮
         view.findViewById(R.id.btn_start_train).setOnClickListener(new TrainClickListener(this, 0));
@@ -75,8 +75,8 @@ public class TrainFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The timer stops before the dialog goes away. The dialog field is then cleared, so the
         // next showTrainingDialog builds a new dialog.
         cancelCountdown();
@@ -87,12 +87,12 @@ public class TrainFragment extends Fragment {
     }
 
     public final void showTrainingDialog() {
-        if (!t()) return;
+        if (!isAdded()) return;
         // A second tap while the dialog is showing returns here instead of stacking a second
         // dialog and timer.
         if (trainingDialog != null && trainingDialog.isShowing()) return;
 
-        View layout = LayoutInflater.from(L()).inflate(R.layout.dialog_training, null);
+        View layout = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_training, null);
         // These fields are rebound to every new dialog layout. updateTimerText needs timerText, so
         // it must not run before the first dialog exists.
         timerText = layout.findViewById(R.id.train_timer);
@@ -102,7 +102,7 @@ public class TrainFragment extends Fragment {
         progressBar = layout.findViewById(R.id.train_progress);
         Button stopButton = layout.findViewById(R.id.btn_stop_train);
 
-        trainingDialog = new Dialog(L());
+        trainingDialog = new Dialog(requireContext());
         trainingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         trainingDialog.setContentView(layout);
         // Back presses and outside touches do not close the dialog. Closing goes through dismiss,

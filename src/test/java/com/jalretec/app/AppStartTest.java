@@ -48,8 +48,8 @@ public class AppStartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertSame(main.homeFragment, main.currentFragment);
-        assertEquals(View.VISIBLE, main.homeFragment.E.getVisibility());
-        assertEquals(View.GONE, main.profileFragment.E.getVisibility());
+        assertEquals(View.VISIBLE, main.homeFragment.mView.getVisibility());
+        assertEquals(View.GONE, main.profileFragment.mView.getVisibility());
 
         View root = main.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

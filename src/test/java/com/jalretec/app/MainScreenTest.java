@@ -106,7 +106,7 @@ public class MainScreenTest {
         for (int i : new int[] {1, 2, 3, 4, 4, 0}) {
             m.bottomNav.getChildAt(i).performClick();
             for (int j = 0; j < 5; j++) {
-                assertEquals(i == j ? View.VISIBLE : View.GONE, tabs[j].E.getVisibility());
+                assertEquals(i == j ? View.VISIBLE : View.GONE, tabs[j].mView.getVisibility());
             }
             assertSame(tabs[i], m.currentFragment);
         }

@@ -1,28 +1,28 @@
 // Stand-in for AndroidX's FragmentActivity: an Activity with a fragment host that passes its
 // resume, pause and destroy on to the fragments it holds.
-package d;
+package androidx.fragment.app;
 
 import android.app.Activity;
 
-public class k_2 extends Activity {
+public class FragmentActivity extends Activity {
 
-    public final androidx.fragment.app.k_2 p = new androidx.fragment.app.k_2(this);
+    public final FragmentController mFragments = new FragmentController(this);
 
     @Override
     protected void onResume() {
         super.onResume();
-        p.e().dispatchResume(true);
+        mFragments.getSupportFragmentManager().dispatchResume(true);
     }
 
     @Override
     protected void onPause() {
-        p.e().dispatchResume(false);
+        mFragments.getSupportFragmentManager().dispatchResume(false);
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        p.e().dispatchDestroy();
+        mFragments.getSupportFragmentManager().dispatchDestroy();
         super.onDestroy();
     }
 }

@@ -3,15 +3,15 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
-public final class k_2 {
+public final class FragmentController {
 
     public final FragmentManager manager;
 
-    public k_2(Activity activity) {
+    public FragmentController(Activity activity) {
         this.manager = new FragmentManager(activity);
     }
 
-    public final FragmentManager e() {
+    public final FragmentManager getSupportFragmentManager() {
         return manager;
     }
 }
