@@ -17,7 +17,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -495,9 +497,9 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
         this.value = new r0.i_2(textView);
     }
 
-    public CompatHolder(com.google.android.material.timepicker.a_2 picker) {
+    public CompatHolder(TaskExecutor executor) {
         this.type = 9;
-        this.value = picker;
+        this.value = executor;
     }
 
     public CompatHolder(ByteBuffer buffer) {
@@ -634,12 +636,12 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
             inputStream = context.getContentResolver().openInputStream(best.a);
             return createTypefaceFromStream(context, inputStream);} catch (IOException iOException) {
             return null;}
-        finally {com.google.android.material.timepicker.a_2.F(inputStream);}
+        finally {TypefaceCompatUtil.closeQuietly(inputStream);}
 
     }
     public Typeface createTypefaceFromStream(Context context, InputStream stream) {
 
-        File file=com.google.android.material.timepicker.a_2.o0(context);
+        File file=TypefaceCompatUtil.getTempFile(context);
 
 
         // No temporary file means no typeface.
@@ -648,7 +650,7 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
         else {
 
         try {
-            boolean success= com.google.android.material.timepicker.a_2.N(file, stream);
+            boolean success= TypefaceCompatUtil.copyToFile(file, stream);
              if(success) {
                  return Typeface.createFromFile(file.getPath());
              } else return null;
@@ -660,13 +662,13 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
     }}
 
     public Typeface createTypefaceFromResource(Context context, Resources resources, int resourceId, String fileName, int style) {
-        File file=com.google.android.material.timepicker.a_2.o0(context);
+        File file=TypefaceCompatUtil.getTempFile(context);
         Typeface tf=null;
         if (file == null) {
             return tf;
         } else {
             try {
-                boolean copied=com.google.android.material.timepicker.a_2.M(file, resources, resourceId);
+                boolean copied=TypefaceCompatUtil.copyToFile(file, resources, resourceId);
                 if (copied) {
                 return Typeface.createFromFile(file.getPath());
             } else return tf;

@@ -8,10 +8,12 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.os.BuildCompat;
+
 import com.jalretec.app.DeviceActivity;
 
 import app.ble.BleManager;
-import x.m_2;
 
 /**
  * Mode 0 closes the screen, mode 1 starts a scan, and any other mode drops the connection.
@@ -48,7 +50,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                 boolean allGranted = true;
                 for (String perm : scanPerms) {
                     if (perm == null) throw new NullPointerException("permission must be non-null");
-                    if (com.google.android.material.timepicker.a_2.u0() || !TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, perm)) {
+                    if (BuildCompat.isAtLeastT() || !TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, perm)) {
                         if (act.checkPermission(perm, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                             allGranted = false;
                             // Stops at the first missing permission and requests the whole set
@@ -57,7 +59,7 @@ public final class DeviceClickListener implements View.OnClickListener {
                         }
                     } else {
                         // 通知权限按通知是否开启判断
-                        if (!new m_2(act).a.areNotificationsEnabled()) {
+                        if (!new NotificationManagerCompat(act).mNotificationManager.areNotificationsEnabled()) {
                             allGranted = false;
                             break;
                         }

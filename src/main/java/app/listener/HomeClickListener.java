@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.jalretec.app.DeviceActivity;
 import com.jalretec.app.HomeFragment;
-
-import content.ServiceLookup;
 
 /**
  * Mode 0 flips the posture flag and refreshes the card; other modes open the device screen.
@@ -31,7 +31,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Vibrates for 80 ms only when switching to not upright, and only if the device
                 // has a vibrator.
                 if (!frag.isUpright) {
-                    Vibrator vibrator = ServiceLookup.getSystemService(frag.requireContext(), Vibrator.class);
+                    Vibrator vibrator = ContextCompat.getSystemService(frag.requireContext(), Vibrator.class);
                     if (vibrator != null && vibrator.hasVibrator()) {
                         vibrator.vibrate(80);
                     }

@@ -1,6 +1,8 @@
 package app.runtime;
 
-public final class AppRuntime extends com.google.android.material.timepicker.a_2 {
+import androidx.arch.core.executor.TaskExecutor;
+
+public final class AppRuntime extends TaskExecutor {
 
     public static volatile AppRuntime instance;
 

@@ -2,9 +2,11 @@ package app.runtime;
 
 import android.os.Looper;
 
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.util.concurrent.Executors;
 
-public final class TaskRunner extends com.google.android.material.timepicker.a_2 {
+public final class TaskRunner extends TaskExecutor {
 
     public Object payload;
 

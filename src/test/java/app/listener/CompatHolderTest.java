@@ -18,6 +18,7 @@ import android.view.WindowInsets;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.arch.core.executor.TaskExecutor;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -26,7 +27,6 @@ import app.runtime.TaskThreadFactory;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.timepicker.a_2;
 
 import g.i0_2;
 import g.o_2;
@@ -311,11 +311,11 @@ public class CompatHolderTest {
         for (CompatHolder h : new CompatHolder[] {new CompatHolder(14), new CompatHolder(15), new CompatHolder(10),
                 new CompatHolder(21), new CompatHolder(22), new CompatHolder(3), new CompatHolder(new TextView(ctx)),
                 new CompatHolder(Uri.parse("content://a/1"), new ClipDescription("i", new String[] {"image/png"}), null),
-                new CompatHolder(new MaterialButtonToggleGroup(ctx)), new CompatHolder(new a_2())}) {
+                new CompatHolder(new MaterialButtonToggleGroup(ctx)), new CompatHolder(new TaskExecutor())}) {
             kinds.append(h.type).append(h.value.getClass().getName().replaceAll(".*[.$]", " ")).append(',');
         }
         assertEquals("14 x1_2,15 m_2,10 ConcurrentHashMap,21 HashMap,22 ArrayList,3 ArrayDeque,20 i_2,16 g_2,"
-                + "29 MaterialButtonToggleGroup,9 a_2,", kinds.toString());
+                + "29 MaterialButtonToggleGroup,9 TaskExecutor,", kinds.toString());
         assertEquals("textView cannot be null",
                 assertThrows(NullPointerException.class, () -> new CompatHolder((TextView) null)).getMessage());
     }

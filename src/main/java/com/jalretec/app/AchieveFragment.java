@@ -5,13 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.listener.AchieveToggleListener;
 import app.listener.CompatHolder;
-
-import y.b_2;
-import y.c_2;
 
 /**
  * Lets the user toggle four daily tasks and shows the coin balance. Both are read from
@@ -40,11 +38,11 @@ public class AchieveFragment extends Fragment {
         TextView title = (TextView) container.getChildAt(1);
 
         if (dot != null) {
-            dot.setBackground(b_2.b(requireContext(),
+            dot.setBackground(ContextCompat.getDrawable(requireContext(),
                     done ? R.drawable.bg_circle_primary : R.drawable.bg_circle_gray_border));
         }
         if (title != null) {
-            title.setTextColor(c_2.a(requireContext(),
+            title.setTextColor(ContextCompat.getColor(requireContext(),
                     done ? R.color.text3 : R.color.text1));
             if (done) {
                 // The strike-through bit is OR-ed in or masked out, not assigned, so the title's

@@ -17,12 +17,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.os.BuildCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.timepicker.a_2;
-
-import androidx.fragment.app.FragmentActivity;
 
 import app.listener.DeviceClickListener;
 import app.listener.CompatHolder;
@@ -37,9 +37,6 @@ import ui.DeviceSelectListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-
-import x.c_2;
-import x.m_2;
 
 /**
  * Device screen: shows the connected chair and scans for nearby BLE devices. It listens to
@@ -210,8 +207,8 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
                 throw new NullPointerException("permission must be non-null");
             }
             // 旧系统上通知权限按通知开关判断，其余按进程权限判断
-            boolean granted = !a_2.u0() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm)
-                    ? new m_2(this).a.areNotificationsEnabled()
+            boolean granted = !BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm)
+                    ? new NotificationManagerCompat(this).mNotificationManager.areNotificationsEnabled()
                     : checkPermission(perm, android.os.Process.myPid(), android.os.Process.myUid())
                             == PackageManager.PERMISSION_GRANTED;
             // One missing permission is enough to request the whole set again.
@@ -274,7 +271,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
                 throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(perms)
                         + " must not contain null or empty values");
             }
-            if (!a_2.u0() && TextUtils.equals(perms[i], "android.permission.POST_NOTIFICATIONS")) {
+            if (!BuildCompat.isAtLeastT() && TextUtils.equals(perms[i], "android.permission.POST_NOTIFICATIONS")) {
                 skipped.add(i);
             }
         }
@@ -295,7 +292,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
             }
         }
         // onRequestPermissionsResult filters on 1001, so change both together.
-        c_2.b(this, perms, 1001);
+        ActivityCompat.requestPermissions(this, perms, 1001);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.listener.HomeClickListener;
@@ -14,8 +15,6 @@ import app.listener.CompatHolder;
 
 import app.ble.BleListener;
 import app.ble.BleManager;
-
-import y.c_2;
 
 /**
  * Home tab: posture card, today's stats from preferences, and a connection indicator that follows
@@ -95,13 +94,13 @@ public class HomeFragment extends Fragment implements BleListener {
         if (isUpright) {
             postureStatus.setText("坐姿端正");
             postureDesc.setText("背部肌群自然发力，腰托已减至最低支撑");
-            postureCard.setCardBackgroundColor(c_2.a(requireContext(), R.color.primary_bg));
-            postureStatus.setTextColor(c_2.a(requireContext(), R.color.primary_dark));
+            postureCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.primary_bg));
+            postureStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.primary_dark));
         } else {
             postureStatus.setText("含胸驼背");
             postureDesc.setText("背部弯曲过度，椅托已增加支撑力，三级重心引导已触发");
-            postureCard.setCardBackgroundColor(c_2.a(requireContext(), R.color.accent_light));
-            postureStatus.setTextColor(c_2.a(requireContext(), R.color.accent));
+            postureCard.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.accent_light));
+            postureStatus.setTextColor(ContextCompat.getColor(requireContext(), R.color.accent));
         }
     }
 
@@ -121,7 +120,7 @@ public class HomeFragment extends Fragment implements BleListener {
         deviceDot.setBackgroundResource(connected
                 ? R.drawable.bg_circle_primary
                 : R.drawable.bg_circle_gray);
-        deviceStateText.setTextColor(c_2.a(requireContext(),
+        deviceStateText.setTextColor(ContextCompat.getColor(requireContext(),
                 connected ? R.color.primary_dark : R.color.text2));
     }
 

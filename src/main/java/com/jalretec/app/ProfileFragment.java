@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.ble.BleListener;
@@ -15,9 +16,6 @@ import app.ble.BleManager;
 import app.listener.CompatHolder;
 import app.listener.PrefToggleListener;
 import app.listener.ProfileClickListener;
-
-import y.b_2;
-import y.c_2;
 
 /**
  * 我的页面 Fragment
@@ -104,12 +102,12 @@ public class ProfileFragment extends Fragment implements BleListener {
         if (state == 4) {
             String name = prefs.getStringPref("key_device_name", "智脊矫姿椅");
             deviceStateText.setText("已连接 · " + name);
-            deviceStateText.setTextColor(c_2.a(requireContext(), R.color.primary_dark));
+            deviceStateText.setTextColor(ContextCompat.getColor(requireContext(), R.color.primary_dark));
         } else if (state == 3) {
             deviceStateText.setText("正在连接…");
         } else {
             deviceStateText.setText("未连接 · 点击配对智脊椅");
-            deviceStateText.setTextColor(c_2.a(requireContext(), R.color.text3));
+            deviceStateText.setTextColor(ContextCompat.getColor(requireContext(), R.color.text3));
         }
     }
 
@@ -127,7 +125,7 @@ public class ProfileFragment extends Fragment implements BleListener {
     public final void setToggleState(View toggle, boolean on) {
         if (!isAdded()) return;
         int bgRes = on ? R.drawable.bg_toggle_on : R.drawable.bg_toggle_off;
-        toggle.setBackground(b_2.b(requireContext(), bgRes));
+        toggle.setBackground(ContextCompat.getDrawable(requireContext(), bgRes));
     }
 
     public final void showToast(String msg) {

@@ -1,11 +1,11 @@
 // Stand-in for AndroidX's ActivityCompat permission request.
-package x;
+package androidx.core.app;
 
 import android.app.Activity;
 
-public final class c_2 {
+public final class ActivityCompat {
 
-    public static void b(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -1,8 +1,8 @@
-package com.google.android.material.timepicker;
+// Stand-in for AndroidX's TypefaceCompatUtil: font file copying.
+package androidx.core.graphics;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.os.Build;
 
 import java.io.Closeable;
 import java.io.File;
@@ -10,13 +10,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-// Stand-in for the library helper the shrinker merged under this name: the API 33 check and font file copying.
-public class a_2 {
-    public static boolean u0() {
-        return Build.VERSION.SDK_INT >= 33;
-    }
+public final class TypefaceCompatUtil {
 
-    public static void F(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) return;
         try {
             closeable.close();
@@ -24,7 +20,7 @@ public class a_2 {
         }
     }
 
-    public static File o0(Context context) {
+    public static File getTempFile(Context context) {
         try {
             return File.createTempFile(".font", null, context.getCacheDir());
         } catch (IOException e) {
@@ -32,7 +28,7 @@ public class a_2 {
         }
     }
 
-    public static boolean N(File file, InputStream in) {
+    public static boolean copyToFile(File file, InputStream in) {
         try (FileOutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
@@ -42,15 +38,15 @@ public class a_2 {
         }
     }
 
-    public static boolean M(File file, Resources resources, int id) {
+    public static boolean copyToFile(File file, Resources resources, int id) {
         InputStream in = null;
         try {
             in = resources.openRawResource(id);
-            return N(file, in);
+            return copyToFile(file, in);
         } catch (Resources.NotFoundException e) {
             return false;
         } finally {
-            F(in);
+            closeQuietly(in);
         }
     }
 }
