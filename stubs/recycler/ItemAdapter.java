@@ -1,12 +1,12 @@
 // Stand-in for AndroidX's RecyclerView.Adapter: makes and binds the rows of a RecyclerView and
-// tells it of changes through its observer a.
+// tells it of changes through its observer.
 package recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ItemAdapter {
 
-    public final ItemObserver a = new ItemObserver();
+    public final ItemObserver observable = new ItemObserver();
 
     public abstract int getItemCount();
 

@@ -8,18 +8,15 @@ public final class ItemObserver {
 
     public RecyclerView view;
 
-    /** All items changed. */
-    public final void b() {
+    public final void notifyChanged() {
         if (view != null) view.rebuild();
     }
 
-    /** One item changed. */
-    public final void c(int position) {
+    public final void notifyItemChanged(int position) {
         if (view != null) view.rebind(position);
     }
 
-    /** One item inserted. */
-    public final void d(int position) {
+    public final void notifyItemInserted(int position) {
         if (view != null) view.insert(position);
     }
 }

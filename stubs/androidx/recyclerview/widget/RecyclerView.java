@@ -27,7 +27,7 @@ public class RecyclerView extends LinearLayout {
 
     public final void setAdapter(ItemAdapter adapter) {
         this.adapter = adapter;
-        adapter.a.view = this;
+        adapter.observable.view = this;
         rebuild();
     }
 

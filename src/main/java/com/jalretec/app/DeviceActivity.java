@@ -124,14 +124,14 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
             DeviceInfo item = (DeviceInfo) deviceAdapter.devices.get(idx);
             if (item.device.getAddress().equals(device.getAddress())) {
                 item.rssi = rssi; // 更新信号强度
-                deviceAdapter.a.c(idx);
+                deviceAdapter.observable.notifyItemChanged(idx);
                 break;
             }
         }
         // idx equals the size only when no existing entry matched.
         if (idx >= deviceAdapter.devices.size()) {
             deviceAdapter.devices.add(new DeviceInfo(device, rssi));
-            deviceAdapter.a.d(deviceAdapter.devices.size() - 1);
+            deviceAdapter.observable.notifyItemInserted(deviceAdapter.devices.size() - 1);
         }
         refreshDeviceList();
     }
@@ -346,7 +346,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
     public final void startBleScan() {
         // The list is cleared before the checks below, so it is left empty even if no scan starts.
         deviceAdapter.devices.clear();
-        deviceAdapter.a.b();
+        deviceAdapter.observable.notifyChanged();
 
         BleManager manager = bleManager;
         boolean hasBle = manager.context.getPackageManager().hasSystemFeature(
@@ -439,7 +439,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
         }
         // 更新列表中已连接标记
         deviceAdapter.connectedAddress = addr;
-        deviceAdapter.a.b();
+        deviceAdapter.observable.notifyChanged();
 
         connName.setText(name);
         connStatus.setText("已连接 · 实时监测中");
@@ -453,7 +453,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
     public final void showDisconnected() {
         // 清已连接标记
         deviceAdapter.connectedAddress = null;
-        deviceAdapter.a.b();
+        deviceAdapter.observable.notifyChanged();
 
         connName.setText("未连接设备");
         connStatus.setText("点击下方扫描，连接你的安坐矫姿椅");
