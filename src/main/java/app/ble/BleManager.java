@@ -45,7 +45,7 @@ public final class BleManager {
     public int value = -1;
     public boolean scanning = false;
     public BluetoothLeScanner scanner;
-    public final androidx.activity.d_2 stopScanTask = new androidx.activity.d_2(14, this);
+    public final StopScanTask stopScanTask = new StopScanTask(14, this);
     public final DeviceScanCallback scanCallback = new DeviceScanCallback(this);
     public final BleGattCallback gattCallback = new BleGattCallback(this);
 

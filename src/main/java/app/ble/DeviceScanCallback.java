@@ -35,7 +35,7 @@ public final class DeviceScanCallback extends ScanCallback {
         // are dropped while it stays in foundDevices.
         if (found.containsKey(device.getAddress())) return;
         found.put(device.getAddress(), device);
-        m.handler.post(new androidx.emoji2.text.n_2(this, device, result, 1));
+        m.handler.post(new DeviceFoundNotifier(this, device, result, 1));
     }
 
     @Override public void onBatchScanResults(List results) {

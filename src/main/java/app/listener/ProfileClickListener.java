@@ -159,7 +159,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Button btnSave = dialogView.findViewById(R.id.btn_save);
 
                 // Cancel closes the dialog without writing anything.
-                btnCancel.setOnClickListener(new com.google.android.material.datepicker.n_2(4,dialog));
+                btnCancel.setOnClickListener(new CancelDialogListener(4,dialog));
 
                 btnSave.setOnClickListener(new SaveProfileListener(profileFragment, etNick, etHeight, etWeight, etGrade, dialog));
 

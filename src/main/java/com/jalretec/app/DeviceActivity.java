@@ -31,6 +31,7 @@ import app.ble.BleListener;
 import app.ble.BleManager;
 import app.ble.DeviceInfo;
 import app.ble.DeviceListAdapter;
+import app.ble.StopScanTask;
 
 import ui.DeviceSelectListener;
 
@@ -384,7 +385,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
                 }
                 // 超时后自动停止扫描
                 Handler handler = manager.handler;
-                androidx.activity.d_2 stopTask = manager.stopScanTask;
+                StopScanTask stopTask = manager.stopScanTask;
                 // Any pending stop from an earlier scan is removed first, so the 12 s timeout
                 // always counts from this start.
                 handler.removeCallbacks(stopTask);

@@ -1,13 +1,11 @@
-package androidx.activity;
-
-import app.ble.BleManager;
+package app.ble;
 
 /** Kind 14: the scan timeout, posted 12 s after a scan starts; it stops the scan. */
-public final class d_2 implements Runnable {
+public final class StopScanTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public d_2(int kind, Object owner) {
+    public StopScanTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,22 +1,19 @@
-package androidx.emoji2.text;
+package app.ble;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
-
-import app.ble.BleListener;
-import app.ble.DeviceScanCallback;
 
 /**
  * Kind 1: posted on the main handler for a newly found device; every listener gets it with the
  * result's signal strength.
  */
-public final class n_2 implements Runnable {
+public final class DeviceFoundNotifier implements Runnable {
     public final DeviceScanCallback callback;
     public final BluetoothDevice device;
     public final ScanResult result;
     public final int kind;
 
-    public n_2(DeviceScanCallback callback, BluetoothDevice device, ScanResult result, int kind) {
+    public DeviceFoundNotifier(DeviceScanCallback callback, BluetoothDevice device, ScanResult result, int kind) {
         this.callback = callback;
         this.device = device;
         this.result = result;
