@@ -3,12 +3,17 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.widget.LinearLayout;
 
-// Stand-in for AppCompat's ActionMenuView: a bar with its item-click listener A and menu callback v.
+import androidx.appcompat.view.menu.MenuBuilder;
+
+// Stand-in for AppCompat's ActionMenuView: a bar with its item-click listener and menu callback.
 public final class ActionMenuView extends LinearLayout {
-    public h.q_2 A;
-    public g.m_2 v;
+    public OnMenuItemClickListener mOnMenuItemClickListener;
+    public MenuBuilder.Callback mMenuBuilderCallback;
 
     public ActionMenuView(Context context) {
         super(context);
+    }
+
+    public interface OnMenuItemClickListener {
     }
 }

@@ -3,12 +3,23 @@ package androidx.coordinatorlayout.widget;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-// Stand-in for AndroidX's CoordinatorLayout: a layout that keeps its last insets n and whether they cover its top, o.
+import androidx.core.view.WindowInsetsCompat;
+
+// Stand-in for AndroidX's CoordinatorLayout: a layout that keeps its last insets and whether they cover its top.
 public final class CoordinatorLayout extends FrameLayout {
-    public h0.g2_2 n;
-    public boolean o;
+    public WindowInsetsCompat mLastInsets;
+    public boolean mDrawStatusBarBackground;
 
     public CoordinatorLayout(Context context) {
         super(context);
+    }
+
+    // Size plus the child's behavior.
+    public static final class LayoutParams extends FrameLayout.LayoutParams {
+        public Object mBehavior;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
     }
 }

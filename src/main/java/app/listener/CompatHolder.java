@@ -16,60 +16,64 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.appcompat.widget.Toolbar;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.graphics.StyleExtractor;
+import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.internal.ViewUtils;
 
-import g.b0_2;
-import g.i0_2;
-
-import h.g1_2;
 import h.o2_2;
-import h.t3;
-
-import h0.d0_2;
-import h0.e0_2;
-import h0.e2_2;
-import h0.g2_2;
-import h0.t_2;
-import h0.v0_2;
-import h0.v1_2;
-import h0.w1_2;
-import h0.x1_2;
-
-import i0.w_2;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.WeakHashMap;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import t1.q_2;
-
-import y0.k0_2;
 
 /**
  * One class serves many roles: each constructor sets a numeric type tag and an untyped value, and
  * each method casts value to the class its caller's tag implies. Calling a method under another
  * tag throws ClassCastException.
  */
-public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_2, w_2, q_2, m1.a_2 {
+public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.Callback, MenuItemHoverListener,
+        OnApplyWindowInsetsListener, ContentInfoCompat.Compat, ViewUtils.OnApplyWindowInsetsListener,
+        AccessibilityViewCommand, ProfileInstaller.DiagnosticsCallback, m1.a_2 {
 
     /**
      * Volatile so a thread that sees a non-null instance also sees its fully built fields under
@@ -145,11 +149,13 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
                 int sdk = Build.VERSION.SDK_INT;
                 // Uses the newest implementation the device supports: API 30 and up, then 29, then
                 // everything older.
-                value = sdk >= 30 ? new x1_2() : sdk >= 29 ? new w1_2() : new v1_2();
+                value = sdk >= 30 ? new WindowInsetsCompat.BuilderImpl30() : sdk >= 29 ? new WindowInsetsCompat.BuilderImpl29()
+                        : new WindowInsetsCompat.BuilderImpl();
                 break;
             }
             case 15:
-                value = Build.VERSION.SDK_INT >= 26 ? new i0.m_2(this) : new i0.l_2(this);
+                value = Build.VERSION.SDK_INT >= 26 ? new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi26(this)
+                        : new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi19(this);
                 break;
             case 21:
                 value = new HashMap<>();
@@ -180,15 +186,15 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
     }
 
     @Override
-    public final void b(g.o_2 menu, boolean allMenusAreClosing) {
-        if (menu instanceof i0_2) {
-            menu.k().c(false);
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
+            menu.getRootMenu().close(false);
         }
 
         // The close is forwarded only when a callback is set.
-        b0_2 callback=((h.n_2)this.value).e;
+        MenuPresenter.Callback callback=((ActionMenuPresenter)this.value).mCallback;
         if (callback != null) {
-            callback.b(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
 
     }
@@ -199,14 +205,14 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
     }
 
     @Override
-    public final boolean c(g.o_2 menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
 
-        h.q_2 listener=((ActionMenuView)this.value).A;
+        ActionMenuView.OnMenuItemClickListener listener=((ActionMenuView)this.value).mOnMenuItemClickListener;
         if (listener != null) {
-            Iterator iterator = ((CopyOnWriteArrayList) ((t3) listener).a.G.c).iterator();
+            Iterator iterator = ((Toolbar.MenuViewItemClickListener) listener).toolbar.mMenuHostHelper.mMenuProviders.iterator();
             // any registered menu provider ends here with an exception
             if (iterator.hasNext()) {
-                androidx.activity.h_2.h(iterator.next());
+                Objects.requireNonNull(iterator.next());
                 // throw null raises a NullPointerException, so this method returns false only when
                 // no provider is registered.
                 throw null;
@@ -216,30 +222,29 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
     }
 
     @Override
-    public final g2_2 d(View view, g2_2 insets) {
-        // Tag 8 treats value as a CoordinatorLayout. Every other tag treats it as l1.h_2.
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // Tag 8 treats value as a CoordinatorLayout. Every other tag treats it as a BottomSheetDialog.
         switch (type){
             case 8:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.value;
                 // Equal insets return early, so repeated dispatches of the same insets cause no
                 // relayout.
-                if (!g0.b_2.a(coordinatorLayout.n, insets)) {
-                    coordinatorLayout.n = insets;
-                    int i = insets.d();
+                if (!ObjectsCompat.equals(coordinatorLayout.mLastInsets, insets)) {
+                    coordinatorLayout.mLastInsets = insets;
+                    int i = insets.getSystemWindowInsetTop();
                     boolean optpaque = i > 0;
-                    coordinatorLayout.o = optpaque;
+                    coordinatorLayout.mDrawStatusBarBackground = optpaque;
                     // Drawing is skipped only when the top inset is not positive and there is no
                     // background.
                     coordinatorLayout.setWillNotDraw(!optpaque && coordinatorLayout.getBackground() == null);
 
-                    e2_2 impl=insets.a;
-                    if (!impl.m()) {
+                    WindowInsetsCompat.Impl impl=insets.mImpl;
+                    if (!impl.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();
 
                         for (int childIndex = 0; childIndex < childCount; ++childIndex) {
                             View childView = coordinatorLayout.getChildAt(childIndex);
-                            WeakHashMap viewMap = v0_2.a;
-                            if (d0_2.b(childView) && ((v.d_2) childView.getLayoutParams()).a != null && impl.m()) {
+                            if (ViewCompat.getFitsSystemWindows(childView) && ((CoordinatorLayout.LayoutParams) childView.getLayoutParams()).mBehavior != null && impl.isConsumed()) {
                                 break;
                             }
                         }
@@ -248,25 +253,19 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
                 }
                 return insets;
             default:
-                l1.g_2 edgeCallback;
-                l1.h_2 sheet;
-                l1.h_2 sheet2;
-                l1.h_2 sheet3;
-                l1.h_2 sheet4;
+                BottomSheetDialog.EdgeToEdgeCallback edgeCallback;
+                BottomSheetDialog sheet;
                 // The previous edge callback is removed before a new one is built, so each
                 // dispatch leaves only the latest one registered.
-                sheet=(l1.h_2)this.value;
-                edgeCallback=sheet.m;
+                sheet=(BottomSheetDialog)this.value;
+                edgeCallback=sheet.edgeToEdgeCallback;
                 if(edgeCallback!=null)
-                    sheet.f.W.remove(edgeCallback);
-                sheet2=(l1.h_2)this.value;
-                sheet2.m=new l1.g_2(sheet2.i,insets);
-                sheet3=(l1.h_2)this.value;
-                sheet3.m.e(sheet3.getWindow());
-                sheet4=(l1.h_2)this.value;
-                BottomSheetBehavior behavior = sheet4.f;
-                l1.g_2 newCallback = sheet4.m;
-                ArrayList callbacks = behavior.W;
+                    sheet.behavior.callbacks.remove(edgeCallback);
+                sheet.edgeToEdgeCallback=new BottomSheetDialog.EdgeToEdgeCallback(sheet.bottomSheet,insets);
+                sheet.edgeToEdgeCallback.setWindow(sheet.getWindow());
+                BottomSheetBehavior behavior = sheet.behavior;
+                BottomSheetDialog.EdgeToEdgeCallback newCallback = sheet.edgeToEdgeCallback;
+                ArrayList callbacks = behavior.callbacks;
                 // The contains check keeps the new callback in the behavior's list at most once.
                 if (!callbacks.contains(newCallback)) {
                     callbacks.add(newCallback);
@@ -277,54 +276,53 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
     }
 
     @Override
-    public final void e(g.o_2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
 
-        g.m_2 callback=((ActionMenuView)value).v;
+        MenuBuilder.Callback callback=((ActionMenuView)value).mMenuBuilderCallback;
         if (callback != null) {
-            callback.e(menu);
+            callback.onMenuModeChange(menu);
         }
 
     }
 
     @Override
-    public final int f() {
+    public final int getSource() {
         // Valid only for tag 12, where value is a ContentInfo.
         return ((ContentInfo) value).getSource();
     }
 
     /**
-     * Cancels hover runnables that p posted with this menu as their token.
+     * Cancels hover runnables that onItemHoverEnter posted with this menu as their token.
      */
     @Override
-    public final void g(g.o_2 menu, MenuItem menuItem) {
+    public final void onItemHoverExit(MenuBuilder menu, MenuItem menuItem) {
 
-        ((g.i_2)this.value).g_3.removeCallbacksAndMessages(menu);
+        ((CascadingMenuPopup)this.value).mSubMenuHoverHandler.removeCallbacksAndMessages(menu);
     }
 
 
     @Override
-    public final ClipData h() {
+    public final ClipData getClip() {
         return ((ContentInfo) value).getClip();
     }
 
 
     @Override
-    public final boolean i(View view) {
+    public final boolean perform(View view) {
         boolean rtl;
-        // When dismissal is allowed, the view slides off by its full width in a direction set by d
+        // When dismissal is allowed, the view slides off by its full width in a direction set by swipeDirection
         // and the layout direction, then is hidden with alpha 0.
-        boolean canDismiss = ((SwipeDismissBehavior<?>)this.value).v(view);
+        boolean canDismiss = ((SwipeDismissBehavior<?>)this.value).canSwipeDismissView(view);
         if (canDismiss) {
-            WeakHashMap viewMap=v0_2.a;
-            if (e0_2.d(view) == 1) {
+            if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
                 rtl=true;
             } else {
                 rtl=false;
             }
 
-            // With d == 0 under RTL, or d == 1 under LTR, the view moves left. All other cases
+            // With swipeDirection 0 under RTL, or 1 under LTR, the view moves left. All other cases
             // move it right.
-            if (((SwipeDismissBehavior<?>) value).d == 0 && rtl || ((SwipeDismissBehavior<?>) value).d == 1 && !rtl) {
+            if (((SwipeDismissBehavior<?>) value).swipeDirection == 0 && rtl || ((SwipeDismissBehavior<?>) value).swipeDirection == 1 && !rtl) {
                 view.offsetLeftAndRight(-view.getWidth());
             } else {
                 view.offsetLeftAndRight(view.getWidth());
@@ -337,64 +335,63 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
     }
 
     @Override
-    public final boolean j(g.o_2 menu) {
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
 
-        g.o_2 currentMenu = ((h.n_2) this.value).c;
-        // Reopening the menu that is already current returns false and leaves y unchanged.
+        MenuBuilder currentMenu = ((ActionMenuPresenter) this.value).mMenu;
+        // Reopening the menu that is already current returns false and leaves mOpenSubMenuId unchanged.
         if (menu == currentMenu) {
             return false;
         } else {
-            ((h.n_2)this.value).y = (((i0_2)menu)).A.a;
-            b0_2 callback=((h.n_2)this.value).e;
-            return callback != null ? callback.j(menu) : false;
+            ((ActionMenuPresenter)this.value).mOpenSubMenuId = (((SubMenuBuilder)menu)).mItem.mId;
+            MenuPresenter.Callback callback=((ActionMenuPresenter)this.value).mCallback;
+            return callback != null ? callback.onOpenSubMenu(menu) : false;
         }
 
     }
 
     @Override
-    public final int k() {
+    public final int getFlags() {
         return ((ContentInfo) value).getFlags();
     }
 
     @Override
-    public final void l() {
+    public final void onDiagnosticReceived() {
         android.util.Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
 
     @Override
-    public final g2_2 m(View view, g2_2 insets, k0_2 padding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
 
-        int bottom=padding.d;
-        padding.d=insets.a()+bottom;
-        WeakHashMap viewMap= v0_2.a;
-        int direction=e0_2.d(view);
+        int bottom=padding.bottom;
+        padding.bottom=insets.getSystemWindowInsetBottom()+bottom;
+        int direction=ViewCompat.getLayoutDirection(view);
 
         int rtl=1;
         if(direction!=rtl)
             rtl=0;
-        int left=insets.b();
-        int right=insets.c();
+        int left=insets.getSystemWindowInsetLeft();
+        int right=insets.getSystemWindowInsetRight();
         int startInset=rtl!=0? (right):left;
 
-        int start=padding.a +=startInset;
-        int top=padding.b;
+        int start=padding.start +=startInset;
+        int top=padding.top;
 
         int endInset= rtl != 0 ? left : right;
 
-        padding.c +=(endInset);
+        padding.end +=(endInset);
         // Top padding is passed through unchanged.
-        e0_2.k(view, start, top, padding.c, padding.d);
+        ViewCompat.setPaddingRelative(view, start, top, padding.end, padding.bottom);
         return insets;
     }
 
     @Override
-    public final ContentInfo n() {
+    public final ContentInfo getWrapped() {
         return (ContentInfo) this.value;
     }
 
     @Override
-    public final void o(final int resultCode, final Object data) {
+    public final void onResultReceived(final int resultCode, final Object data) {
         String code;
         switch (resultCode) {
             case 1:
@@ -441,15 +438,15 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
 
     // opens the following submenu after a short hover delay
     @Override
-    public final void p(g.o_2 menu, g.q_2 item) {
+    public final void onItemHoverEnter(MenuBuilder menu, MenuItemImpl item) {
 
-        ((g.i_2)this.value).g_3.removeCallbacksAndMessages(null);
+        ((CascadingMenuPopup)this.value).mSubMenuHoverHandler.removeCallbacksAndMessages(null);
         // If menu is not in the list, nothing is posted, though pending hovers were already
         // cleared above.
-        int size = ((g.i_2)this.value).i.size();
+        int size = ((CascadingMenuPopup)this.value).mShowingMenus.size();
         int index=-1;
         for (int i = 0; i < size; ++i) {
-            if (menu == ((g.h_2) ((g.i_2)this.value).i.get(i)).b) {
+            if (menu == ((CascadingMenuPopup)this.value).mShowingMenus.get(i).menu) {
                     index=i;
                 break;
             }
@@ -459,12 +456,12 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
         }
         index+=1;
         // next is null when menu is the last entry.
-        g.h_2 next = index < ((g.i_2)this.value).i.size() ? (g.h_2) ((g.i_2)this.value).i.get(index) : null;
-        g.g_2 hoverRunnable = new g.g_2(this, next, item, menu,0);
-        // Fires 200 ms of uptime later. It is posted with menu as token so g can cancel it.
+        CascadingMenuPopup.CascadingMenuInfo next = index < ((CascadingMenuPopup)this.value).mShowingMenus.size() ? ((CascadingMenuPopup)this.value).mShowingMenus.get(index) : null;
+        CascadingMenuPopup.SubMenuHoverRunnable hoverRunnable = new CascadingMenuPopup.SubMenuHoverRunnable(this, next, item, menu,0);
+        // Fires 200 ms of uptime later. It is posted with menu as token so onItemHoverExit can cancel it.
         long l = SystemClock.uptimeMillis() + 200L;
 
-        ((g.i_2) this.value).g_3.postAtTime(hoverRunnable, menu, l);
+        ((CascadingMenuPopup) this.value).mSubMenuHoverHandler.postAtTime(hoverRunnable, menu, l);
     }
 
 
@@ -475,10 +472,10 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
 
     public CompatHolder(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.type = 16;
-        // API 25 and up uses k0.g_2; older devices use the other wrapper. Either way the tag is
+        // API 25 and up uses the platform wrapper; older devices use the base one. Either way the tag is
         // 16.
-        this.value = Build.VERSION.SDK_INT >= 25 ? new k0.g_2(contentUri, description, linkUri)
-                : new androidx.activity.result.d_2(contentUri, description, linkUri);
+        this.value = Build.VERSION.SDK_INT >= 25 ? new InputContentInfoCompat.InputContentInfoCompatApi25Impl(contentUri, description, linkUri)
+                : new InputContentInfoCompat.InputContentInfoCompatBaseImpl(contentUri, description, linkUri);
     }
 
     public CompatHolder(ContentInfo info) {
@@ -490,11 +487,11 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
 
     public CompatHolder(TextView textView) {
         this.type = 20;
-        // A null TextView fails here with a message rather than later inside r0.i_2.
+        // A null TextView fails here with a message rather than later inside the helper.
         if (textView == null) {
             throw new NullPointerException("textView cannot be null");
         }
-        this.value = new r0.i_2(textView);
+        this.value = new EmojiTextViewHelper.HelperInternal19(textView);
     }
 
     public CompatHolder(TaskExecutor executor) {
@@ -518,14 +515,14 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
 
     public final void skip(int count) {
         ByteBuffer buffer = (ByteBuffer) value;
-        ((Buffer) buffer).position(buffer.position() + count);
+        buffer.position(buffer.position() + count);
     }
 
-    public i0.j_2 createNodeInfo(int virtualViewId) {
+    public AccessibilityNodeInfoCompat createNodeInfo(int virtualViewId) {
         return null;
     }
 
-    public i0.j_2 findFocusNode(int focus) {
+    public AccessibilityNodeInfoCompat findFocusNode(int focus) {
         return null;
     }
 
@@ -542,22 +539,22 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
     }
 
     /** Picks the entry whose weight and italic flag are closest to the requested style. */
-    public static Object findBestMatch(Object[] entries, int style, a2.e_2 selector) {
-        // Style bit 0 asks for weight 700 rather than 400, and bit 1 asks for italic.
-        int targetWeight = (style & 1) == 0 ? 400 : 700;
-        boolean targetItalic = (style & 2) != 0;
+    public static Object findBestMatch(Object[] entries, int style, StyleExtractor extractor) {
+        // The bold bit asks for weight 700 rather than 400, and the italic bit asks for italic.
+        int targetWeight = (style & Typeface.BOLD) == 0 ? 400 : 700;
+        boolean targetItalic = (style & Typeface.ITALIC) != 0;
         Object best = null;
         int bestScore = Integer.MAX_VALUE;
         for (Object entry : entries) {
-            // Selector 0 reads entries as e0.i_2, any other value as z.h_2.
-            int kind = selector.a;
+            // Kind 0 reads entries as FontInfo, any other value as FontFileResourceEntry.
+            int kind = extractor.kind;
             int weight;
             switch (kind) {
                 case 0:
-                    weight = ((e0.i_2) entry).c;
+                    weight = ((FontsContractCompat.FontInfo) entry).mWeight;
                     break;
                 default:
-                    weight = ((z.h_2) entry).b;
+                    weight = ((FontResourcesParserCompat.FontFileResourceEntry) entry).mWeight;
                     break;
             }
             // Weight distance counts double and an italic mismatch adds 1, so weight dominates.
@@ -567,10 +564,10 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
             boolean italic;
             switch (kind) {
                 case 0:
-                    italic = ((e0.i_2) entry).d;
+                    italic = ((FontsContractCompat.FontInfo) entry).mItalic;
                     break;
                 default:
-                    italic = ((z.h_2) entry).c;
+                    italic = ((FontResourcesParserCompat.FontFileResourceEntry) entry).mItalic;
                     break;
             }
             score += italic == targetItalic ? 0 : 1;
@@ -583,23 +580,23 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
         return best;
     }
 
-    public Typeface createFontFamilyTypeface(Context context, z.g_2 family, Resources resources, int style) {
-        a2.e_2 selector = new a2.e_2(1);
+    public Typeface createFontFamilyTypeface(Context context, FontResourcesParserCompat.FontFamilyFilesResourceEntry family, Resources resources, int style) {
+        StyleExtractor extractor = new StyleExtractor(1);
 
-        z.h_2 entry = (z.h_2) findBestMatch(family.a, style, selector);
+        FontResourcesParserCompat.FontFileResourceEntry entry = (FontResourcesParserCompat.FontFileResourceEntry) findBestMatch(family.mEntries, style, extractor);
 
         if (entry == null) {
             return null;
         }
-        int resourceId = entry.f;
+        int resourceId = entry.mResourceId;
 
-        String fileName = entry.a;
+        String fileName = entry.mFileName;
 
-        Typeface typeface = a0.h_2.a.createTypefaceFromResource(context, resources, resourceId, fileName, style);
+        Typeface typeface = TypefaceCompat.sTypefaceCompatImpl.createTypefaceFromResource(context, resources, resourceId, fileName, style);
         if (typeface != null) {
             // The typeface is cached only when creation succeeded.
-            String cacheKey = a0.h_2.b(resources, resourceId, fileName, 0, style);
-            a0.h_2.b.b(cacheKey, typeface);
+            String cacheKey = TypefaceCompat.createResourceUid(resources, resourceId, fileName, 0, style);
+            TypefaceCompat.sTypefaceCache.put(cacheKey, typeface);
         }
 
         long nativeInstance;
@@ -625,15 +622,15 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
         return typeface;
     }
 
-    public Typeface createTypefaceFromUris(Context context, e0.i_2[] fonts, int style) {
+    public Typeface createTypefaceFromUris(Context context, FontsContractCompat.FontInfo[] fonts, int style) {
         // An empty array returns null before any entry is chosen.
         if (fonts.length < 1) {
             Typeface tf=null;
             return tf;}
         InputStream inputStream = null;
-        e0.i_2 best = findBestUriEntry(style, fonts);
+        FontsContractCompat.FontInfo best = findBestUriEntry(style, fonts);
         try {
-            inputStream = context.getContentResolver().openInputStream(best.a);
+            inputStream = context.getContentResolver().openInputStream(best.mUri);
             return createTypefaceFromStream(context, inputStream);} catch (IOException iOException) {
             return null;}
         finally {TypefaceCompatUtil.closeQuietly(inputStream);}
@@ -681,8 +678,8 @@ public class CompatHolder implements o2_2, b0_2, g.m_2, g1_2, t_2, h0.h_2, w0.d_
 
         }}
 
-    public e0.i_2 findBestUriEntry(int style, e0.i_2[] fonts) {
-        return (e0.i_2) findBestMatch(fonts, style, new a2.e_2(0));
+    public FontsContractCompat.FontInfo findBestUriEntry(int style, FontsContractCompat.FontInfo[] fonts) {
+        return (FontsContractCompat.FontInfo) findBestMatch(fonts, style, new StyleExtractor(0));
     }
 
 }

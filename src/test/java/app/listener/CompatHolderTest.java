@@ -17,21 +17,31 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.graphics.StyleExtractor;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.runtime.TaskRunner;
 import app.runtime.TaskThreadFactory;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-
-import g.i0_2;
-import g.o_2;
-import g.q_2;
-import h0.g2_2;
+import com.google.android.material.internal.ViewUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,16 +71,16 @@ public class CompatHolderTest {
     final Context ctx = RuntimeEnvironment.getApplication();
 
     /** Records what the menu callbacks are told. */
-    static final class Rec implements g.b0_2, g.m_2 {
+    static final class Rec implements MenuPresenter.Callback, MenuBuilder.Callback {
         final List<Object> calls = new ArrayList<>();
-        public void b(o_2 menu, boolean all) { calls.add("b" + all); calls.add(menu); }
-        public boolean j(o_2 menu) { return true; }
-        public boolean c(o_2 menu, MenuItem item) { return false; }
-        public void e(o_2 menu) { calls.add(menu); }
+        public void onCloseMenu(MenuBuilder menu, boolean all) { calls.add("b" + all); calls.add(menu); }
+        public boolean onOpenSubMenu(MenuBuilder menu) { return true; }
+        public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) { return false; }
+        public void onMenuModeChange(MenuBuilder menu) { calls.add(menu); }
     }
 
-    static g2_2 insets(int left, int top, int right, int bottom) {
-        return new g2_2(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(left, top, right, bottom)).build());
+    static WindowInsetsCompat insets(int left, int top, int right, int bottom) {
+        return new WindowInsetsCompat(new WindowInsets.Builder().setSystemWindowInsets(Insets.of(left, top, right, bottom)).build());
     }
 
     View view(int direction) {
@@ -94,21 +104,21 @@ public class CompatHolderTest {
 
     @Test
     public void presenterClosesRootOfSubmenuAndOpensOnlyNewSubmenu() {
-        o_2 root = new o_2(null);
+        MenuBuilder root = new MenuBuilder(null);
         Rec onRoot = new Rec(), callback = new Rec();
-        root.a.add(onRoot);
-        h.n_2 presenter = new h.n_2();
+        root.mPresenters.add(onRoot);
+        ActionMenuPresenter presenter = new ActionMenuPresenter();
         CompatHolder holder = new CompatHolder(0, presenter);
-        i0_2 open = new i0_2(root, new q_2(5)), other = new i0_2(root, new q_2(7));
-        holder.b(open, true);
+        SubMenuBuilder open = new SubMenuBuilder(root, new MenuItemImpl(5)), other = new SubMenuBuilder(root, new MenuItemImpl(7));
+        holder.onCloseMenu(open, true);
         assertEquals(List.of("bfalse", root), onRoot.calls);
-        presenter.c = open;
-        assertFalse(holder.j(open));
-        assertFalse(holder.j(other));
-        assertEquals(7, presenter.y);
-        presenter.e = callback;
-        assertTrue(holder.j(other));
-        holder.b(root, true);
+        presenter.mMenu = open;
+        assertFalse(holder.onOpenSubMenu(open));
+        assertFalse(holder.onOpenSubMenu(other));
+        assertEquals(7, presenter.mOpenSubMenuId);
+        presenter.mCallback = callback;
+        assertTrue(holder.onOpenSubMenu(other));
+        holder.onCloseMenu(root, true);
         assertEquals(List.of("btrue", root), callback.calls);
         assertEquals(2, onRoot.calls.size());
     }
@@ -117,39 +127,39 @@ public class CompatHolderTest {
     public void menuModeForwardsAndItemSelectionThrowsOnlyWithProviders() {
         ActionMenuView bar = new ActionMenuView(ctx);
         CompatHolder holder = new CompatHolder(0, bar);
-        o_2 menu = new o_2(null);
-        holder.e(menu);
-        bar.v = new Rec();
-        holder.e(menu);
-        assertEquals(List.of(menu), ((Rec) bar.v).calls);
-        assertFalse(holder.c(menu, null));
-        h.t3 listener = new h.t3();
-        bar.A = listener;
-        assertFalse(holder.c(menu, null));
-        listener.a.G.c.add(menu);
-        assertThrows(NullPointerException.class, () -> holder.c(menu, null));
+        MenuBuilder menu = new MenuBuilder(null);
+        holder.onMenuModeChange(menu);
+        bar.mMenuBuilderCallback = new Rec();
+        holder.onMenuModeChange(menu);
+        assertEquals(List.of(menu), ((Rec) bar.mMenuBuilderCallback).calls);
+        assertFalse(holder.onMenuItemSelected(menu, null));
+        Toolbar.MenuViewItemClickListener listener = new Toolbar.MenuViewItemClickListener();
+        bar.mOnMenuItemClickListener = listener;
+        assertFalse(holder.onMenuItemSelected(menu, null));
+        listener.toolbar.mMenuHostHelper.mMenuProviders.add(menu);
+        assertThrows(NullPointerException.class, () -> holder.onMenuItemSelected(menu, null));
     }
 
     @Test
     public void hoverClosesNextMenuAfter200msUnlessExitedOrUnknown() {
-        g.i_2 popup = new g.i_2();
-        o_2 first = new o_2(null), second = new o_2(null);
+        CascadingMenuPopup popup = new CascadingMenuPopup();
+        MenuBuilder first = new MenuBuilder(null), second = new MenuBuilder(null);
         Rec closed = new Rec();
-        second.a.add(closed);
-        popup.i.add(new g.h_2(first));
-        popup.i.add(new g.h_2(second));
+        second.mPresenters.add(closed);
+        popup.mShowingMenus.add(new CascadingMenuPopup.CascadingMenuInfo(first));
+        popup.mShowingMenus.add(new CascadingMenuPopup.CascadingMenuInfo(second));
         CompatHolder holder = new CompatHolder(0, popup);
-        holder.p(first, null);
+        holder.onItemHoverEnter(first, null);
         ShadowLooper.idleMainLooper(199);
         assertTrue(closed.calls.isEmpty());
         ShadowLooper.idleMainLooper(1);
         assertEquals(List.of("bfalse", second), closed.calls);
-        holder.p(first, null);
-        holder.g(first, null);
-        holder.p(second, null);
+        holder.onItemHoverEnter(first, null);
+        holder.onItemHoverExit(first, null);
+        holder.onItemHoverEnter(second, null);
         ShadowLooper.idleMainLooper(300);
-        holder.p(first, null);
-        holder.p(new o_2(null), null);
+        holder.onItemHoverEnter(first, null);
+        holder.onItemHoverEnter(new MenuBuilder(null), null);
         ShadowLooper.idleMainLooper(300);
         assertEquals(2, closed.calls.size());
     }
@@ -159,29 +169,29 @@ public class CompatHolderTest {
         CoordinatorLayout layout = new CoordinatorLayout(ctx);
         View child = new View(ctx);
         child.setFitsSystemWindows(true);
-        layout.addView(child, new v.d_2(10, 10));
+        layout.addView(child, new CoordinatorLayout.LayoutParams(10, 10));
         CompatHolder holder = new CompatHolder(8, layout);
-        g2_2 top = insets(0, 24, 0, 0);
-        assertSame(top, holder.d(layout, top));
-        assertSame(top, layout.n);
-        assertTrue(layout.o && !layout.willNotDraw());
-        layout.o = false;
-        holder.d(layout, insets(0, 24, 0, 0));
-        assertFalse(layout.o);
-        holder.d(layout, insets(0, 0, 0, 8));
+        WindowInsetsCompat top = insets(0, 24, 0, 0);
+        assertSame(top, holder.onApplyWindowInsets(layout, top));
+        assertSame(top, layout.mLastInsets);
+        assertTrue(layout.mDrawStatusBarBackground && !layout.willNotDraw());
+        layout.mDrawStatusBarBackground = false;
+        holder.onApplyWindowInsets(layout, insets(0, 24, 0, 0));
+        assertFalse(layout.mDrawStatusBarBackground);
+        holder.onApplyWindowInsets(layout, insets(0, 0, 0, 8));
         assertTrue(layout.willNotDraw());
     }
 
     @Test
     public void bottomSheetKeepsOnlyLatestEdgeCallback() {
-        l1.h_2 sheet = new l1.h_2(ctx);
+        BottomSheetDialog sheet = new BottomSheetDialog(ctx);
         CompatHolder holder = new CompatHolder(7, sheet);
-        holder.d(sheet.i, insets(0, 24, 0, 0));
-        l1.g_2 first = sheet.m;
-        assertSame(sheet.getWindow(), first.c);
-        holder.d(sheet.i, insets(0, 30, 0, 0));
-        assertEquals(List.of(sheet.m), sheet.f.W);
-        assertFalse(first == sheet.m);
+        holder.onApplyWindowInsets(sheet.bottomSheet, insets(0, 24, 0, 0));
+        BottomSheetDialog.EdgeToEdgeCallback first = sheet.edgeToEdgeCallback;
+        assertSame(sheet.getWindow(), first.window);
+        holder.onApplyWindowInsets(sheet.bottomSheet, insets(0, 30, 0, 0));
+        assertEquals(List.of(sheet.edgeToEdgeCallback), sheet.behavior.callbacks);
+        assertFalse(first == sheet.edgeToEdgeCallback);
     }
 
     @Test
@@ -189,7 +199,7 @@ public class CompatHolderTest {
         for (int direction : new int[] {LTR, RTL}) {
             View v = view(direction);
             int rtl = direction == RTL ? 2 : 0;
-            new CompatHolder(22).m(v, insets(10, 20, 30, 40), new y0.k0_2(1, 2, 3, 4));
+            new CompatHolder(22).onApplyWindowInsets(v, insets(10, 20, 30, 40), new ViewUtils.RelativePadding(1, 2, 3, 4));
             assertEquals(11 + rtl, v.getPaddingLeft());
             assertEquals(33 - rtl, v.getPaddingRight());
             assertEquals(2, v.getPaddingTop());
@@ -202,15 +212,15 @@ public class CompatHolderTest {
         SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
         CompatHolder holder = new CompatHolder(0, behavior);
         for (int[] c : new int[][] {{0, LTR, 100}, {1, LTR, -100}, {0, RTL, -100}, {1, RTL, 100}}) {
-            behavior.d = c[0];
+            behavior.swipeDirection = c[0];
             View v = view(c[1]);
-            assertTrue(holder.i(v));
+            assertTrue(holder.perform(v));
             assertEquals(c[2], v.getLeft());
             assertEquals(0f, v.getAlpha(), 0f);
         }
         View hidden = view(LTR);
         hidden.setVisibility(View.GONE);
-        assertFalse(holder.i(hidden));
+        assertFalse(holder.perform(hidden));
         assertEquals(0, hidden.getLeft());
         assertEquals(1f, hidden.getAlpha(), 0f);
     }
@@ -220,10 +230,10 @@ public class CompatHolderTest {
         ClipData clip = ClipData.newPlainText("l", "t");
         ContentInfo info = new ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD).setFlags(1).build();
         CompatHolder holder = new CompatHolder(info);
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, holder.f());
-        assertSame(clip, holder.h());
-        assertEquals(1, holder.k());
-        assertSame(info, holder.n());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, holder.getSource());
+        assertSame(clip, holder.getClip());
+        assertEquals(1, holder.getFlags());
+        assertSame(info, holder.getWrapped());
         assertEquals("ContentInfoCompat{" + info + "}", holder.toString());
         assertTrue(new CompatHolder(22).toString().startsWith("app.listener.CompatHolder@"));
         assertThrows(NullPointerException.class, () -> new CompatHolder((ContentInfo) null));
@@ -234,11 +244,11 @@ public class CompatHolderTest {
         ProfileInstallReceiver receiver = new ProfileInstallReceiver();
         receiver.setPendingResult(new BroadcastReceiver.PendingResult(0, null, null, 1, true, false, null, 0, 0));
         CompatHolder holder = new CompatHolder(0, receiver);
-        holder.o(1, null);
+        holder.onResultReceived(1, null);
         assertEquals(1, receiver.getResultCode());
-        holder.o(7, new IOException());
+        holder.onResultReceived(7, new IOException());
         assertEquals(7, receiver.getResultCode());
-        holder.l();
+        holder.onDiagnosticReceived();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ProfileInstaller");
         assertEquals("[RESULT_INSTALL_SUCCESS, RESULT_IO_EXCEPTION, DIAGNOSTIC_PROFILE_IS_COMPRESSED]",
                 logs.stream().map(l -> l.msg).collect(Collectors.toList()).toString());
@@ -256,14 +266,14 @@ public class CompatHolderTest {
 
     @Test
     public void findBestMatchWeighsWeightOverItalic() {
-        a2.e_2 files = new a2.e_2(1);
-        z.h_2 regular = new z.h_2("r", 400, false, 1), semiItalic = new z.h_2("s", 600, true, 2);
+        StyleExtractor files = new StyleExtractor(1);
+        FontFileResourceEntry regular = new FontFileResourceEntry("r", 400, false, 1), semiItalic = new FontFileResourceEntry("s", 600, true, 2);
         assertSame(semiItalic, CompatHolder.findBestMatch(new Object[] {regular, semiItalic}, 1, files));
         assertSame(regular, CompatHolder.findBestMatch(new Object[] {regular, semiItalic}, 0, files));
-        assertSame(regular, CompatHolder.findBestMatch(new Object[] {regular, new z.h_2("t", 400, false, 3)}, 0, files));
+        assertSame(regular, CompatHolder.findBestMatch(new Object[] {regular, new FontFileResourceEntry("t", 400, false, 3)}, 0, files));
         assertNull(CompatHolder.findBestMatch(new Object[0], 0, files));
-        e0.i_2 upright = new e0.i_2(null, 700, false), italic = new e0.i_2(null, 700, true);
-        assertSame(italic, new CompatHolder(10).findBestUriEntry(3, new e0.i_2[] {upright, italic}));
+        FontInfo upright = new FontInfo(null, 700, false), italic = new FontInfo(null, 700, true);
+        assertSame(italic, new CompatHolder(10).findBestUriEntry(3, new FontInfo[] {upright, italic}));
     }
 
     @Test
@@ -280,10 +290,10 @@ public class CompatHolderTest {
             public File getCacheDir() { return new File("/nonexistent"); }
         };
         assertNull(maker.createTypefaceFromStream(noCache, new FileInputStream(font)));
-        e0.i_2[] fonts = {new e0.i_2(Uri.parse("file:///missing.ttf"), 400, true), new e0.i_2(Uri.fromFile(font), 400, false)};
+        FontInfo[] fonts = {new FontInfo(Uri.parse("file:///missing.ttf"), 400, true), new FontInfo(Uri.fromFile(font), 400, false)};
         assertTrue(isFont(maker.createTypefaceFromUris(ctx, fonts, 0)));
         assertNull(maker.createTypefaceFromUris(ctx, fonts, 2));
-        assertNull(maker.createTypefaceFromUris(ctx, new e0.i_2[0], 0));
+        assertNull(maker.createTypefaceFromUris(ctx, new FontInfo[0], 0));
         assertEquals(0, ctx.getCacheDir().list().length);
 
         byte[] bytes = Files.readAllBytes(font.toPath());
@@ -295,12 +305,12 @@ public class CompatHolderTest {
             @Override
             public String getResourcePackageName(int id) { return "fonts"; }
         };
-        z.g_2 family = new z.g_2(new z.h_2[] {new z.h_2("f", 400, false, 0x7f0f0001)});
+        FontFamilyFilesResourceEntry family = new FontFamilyFilesResourceEntry(new FontFileResourceEntry[] {new FontFileResourceEntry("f", 400, false, 0x7f0f0001)});
         Typeface typeface = maker.createFontFamilyTypeface(ctx, family, raw, 0);
         assertTrue(isFont(typeface));
-        assertSame(typeface, a0.h_2.b.get(a0.h_2.b(raw, 0x7f0f0001, "f", 0, 0)));
+        assertSame(typeface, TypefaceCompat.sTypefaceCache.get(TypefaceCompat.createResourceUid(raw, 0x7f0f0001, "f", 0, 0)));
         assertSame(family, ((Map<?, ?>) maker.value).get(typeface.native_instance));
-        assertNull(maker.createFontFamilyTypeface(ctx, new z.g_2(new z.h_2[0]), raw, 0));
+        assertNull(maker.createFontFamilyTypeface(ctx, new FontFamilyFilesResourceEntry(new FontFileResourceEntry[0]), raw, 0));
         assertEquals(1, ((Map<?, ?>) maker.value).size());
         assertNull(maker.createTypefaceFromResource(ctx, real, 0x7f0f0001, "f", 0));
     }
@@ -314,7 +324,8 @@ public class CompatHolderTest {
                 new CompatHolder(new MaterialButtonToggleGroup(ctx)), new CompatHolder(new TaskExecutor())}) {
             kinds.append(h.type).append(h.value.getClass().getName().replaceAll(".*[.$]", " ")).append(',');
         }
-        assertEquals("14 x1_2,15 m_2,10 ConcurrentHashMap,21 HashMap,22 ArrayList,3 ArrayDeque,20 i_2,16 g_2,"
+        assertEquals("14 BuilderImpl30,15 AccessibilityNodeProviderApi26,10 ConcurrentHashMap,21 HashMap,22 ArrayList,"
+                + "3 ArrayDeque,20 HelperInternal19,16 InputContentInfoCompatApi25Impl,"
                 + "29 MaterialButtonToggleGroup,9 TaskExecutor,", kinds.toString());
         assertEquals("textView cannot be null",
                 assertThrows(NullPointerException.class, () -> new CompatHolder((TextView) null)).getMessage());

@@ -2,11 +2,11 @@ package com.google.android.material.behavior;
 
 import android.view.View;
 
-// Stand-in for Material's SwipeDismissBehavior: swipe direction d; a view can be swiped away while it is visible.
+// Stand-in for Material's SwipeDismissBehavior: swipe direction; a view can be swiped away while it is visible.
 public final class SwipeDismissBehavior<V extends View> {
-    public int d;
+    public int swipeDirection;
 
-    public final boolean v(View view) {
+    public final boolean canSwipeDismissView(View view) {
         return view.getVisibility() == View.VISIBLE;
     }
 }
