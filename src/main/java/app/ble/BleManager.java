@@ -73,7 +73,7 @@ public final class BleManager {
     public final boolean hasScanPermission() {
         // Before API 31, BLE scanning needs fine location. From 31 on it needs both BLUETOOTH_SCAN
         // and BLUETOOTH_CONNECT.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return this.context.checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
         return this.context.checkSelfPermission(android.Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED && this.context.checkSelfPermission(android.Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED;

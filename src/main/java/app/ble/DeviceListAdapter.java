@@ -20,10 +20,7 @@ import ui.DeviceSelectListener;
  * null marks none.
  */
 public final class DeviceListAdapter extends ItemAdapter {
-    /**
-     * Raw list: every element must be a DeviceInfo, or bindViewHolder throws ClassCastException.
-     */
-    public final ArrayList devices = new ArrayList();
+    public final ArrayList<DeviceInfo> devices = new ArrayList<>();
     public final DeviceSelectListener listener;
     public String connectedAddress;
 
@@ -50,7 +47,7 @@ public final class DeviceListAdapter extends ItemAdapter {
 
     @Override
     public final void bindViewHolder(ItemViewHolder holder, int position) {
-        DeviceInfo info = (DeviceInfo) this.devices.get(position);
+        DeviceInfo info = this.devices.get(position);
         BluetoothDevice device = info.device;
         DeviceViewHolder vh = (DeviceViewHolder) holder;
 

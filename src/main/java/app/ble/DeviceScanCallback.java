@@ -38,9 +38,9 @@ public final class DeviceScanCallback extends ScanCallback {
         m.handler.post(new DeviceFoundNotifier(this, device, result, 1));
     }
 
-    @Override public void onBatchScanResults(List results) {
+    @Override public void onBatchScanResults(List<ScanResult> results) {
         // Batched results go through the same filter, always with callback type 0.
-        for (Object o : results) onScanResult(0, (ScanResult) o);
+        for (ScanResult result : results) onScanResult(DEFAULT_CALLBACK_TYPE, result);
     }
 
     @Override public void onScanFailed(int errorCode) {

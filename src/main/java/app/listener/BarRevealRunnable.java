@@ -18,7 +18,6 @@ public final class BarRevealRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int zero = DataFragment.ZERO;
         ValueAnimator growAnim = ValueAnimator.ofInt(0, this.targetWidth);
         // Later bars animate for longer: bar 0 takes 800 ms, bar 3 takes 1040 ms.
         growAnim.setDuration(this.barIndex * 80L + 800L);

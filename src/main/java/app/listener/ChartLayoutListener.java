@@ -47,7 +47,7 @@ public final class ChartLayoutListener implements ViewTreeObserver.OnGlobalLayou
                     if (track != null) {
                         // The width comes from the parent track, which has a size only after
                         // layout. A 300 px track at 0.6 gives 180 px.
-                        int finalWidth = (int) ((float) track.getWidth() * percent);
+                        int finalWidth = (int) (track.getWidth() * percent);
                         ValueAnimator anim = ValueAnimator.ofInt(0, finalWidth);
                         anim.setDuration(900);
                         anim.addUpdateListener(new SizeAnimatorListener(barView, 0));
@@ -98,7 +98,7 @@ public final class ChartLayoutListener implements ViewTreeObserver.OnGlobalLayou
                             chart.addView(bar);
                             // Leaves 4 dp free at the top. If 4 dp is 8 px, a 200 px chart at 0.5
                             // gives 96 px.
-                            int maxH = (int) ((float) (chart.getHeight() - frag2.dpToPx(4)) * heightPct);
+                            int maxH = (int) ((chart.getHeight() - frag2.dpToPx(4)) * heightPct);
                             
                             bar.getViewTreeObserver().addOnGlobalLayoutListener(new ChartLayoutListener(frag2, bar, 1));
                             

@@ -149,12 +149,13 @@ public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.C
                 int sdk = Build.VERSION.SDK_INT;
                 // Uses the newest implementation the device supports: API 30 and up, then 29, then
                 // everything older.
-                value = sdk >= 30 ? new WindowInsetsCompat.BuilderImpl30() : sdk >= 29 ? new WindowInsetsCompat.BuilderImpl29()
+                value = sdk >= Build.VERSION_CODES.R ? new WindowInsetsCompat.BuilderImpl30()
+                        : sdk >= Build.VERSION_CODES.Q ? new WindowInsetsCompat.BuilderImpl29()
                         : new WindowInsetsCompat.BuilderImpl();
                 break;
             }
             case 15:
-                value = Build.VERSION.SDK_INT >= 26 ? new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi26(this)
+                value = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi26(this)
                         : new AccessibilityNodeProviderCompat.AccessibilityNodeProviderApi19(this);
                 break;
             case 21:
@@ -310,8 +311,8 @@ public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.C
     @Override
     public final boolean perform(View view) {
         boolean rtl;
-        // When dismissal is allowed, the view slides off by its full width in a direction set by swipeDirection
-        // and the layout direction, then is hidden with alpha 0.
+        // When dismissal is allowed, the view slides off by its full width in a direction set by
+        // swipeDirection and the layout direction, then is hidden with alpha 0.
         boolean canDismiss = ((SwipeDismissBehavior<?>)this.value).canSwipeDismissView(view);
         if (canDismiss) {
             if (ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL) {
@@ -338,7 +339,8 @@ public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.C
     public final boolean onOpenSubMenu(MenuBuilder menu) {
 
         MenuBuilder currentMenu = ((ActionMenuPresenter) this.value).mMenu;
-        // Reopening the menu that is already current returns false and leaves mOpenSubMenuId unchanged.
+        // Reopening the menu that is already current returns false and leaves mOpenSubMenuId
+        // unchanged.
         if (menu == currentMenu) {
             return false;
         } else {
@@ -367,7 +369,7 @@ public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.C
         padding.bottom=insets.getSystemWindowInsetBottom()+bottom;
         int direction=ViewCompat.getLayoutDirection(view);
 
-        int rtl=1;
+        int rtl=View.LAYOUT_DIRECTION_RTL;
         if(direction!=rtl)
             rtl=0;
         int left=insets.getSystemWindowInsetLeft();
@@ -472,9 +474,10 @@ public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.C
 
     public CompatHolder(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.type = 16;
-        // API 25 and up uses the platform wrapper; older devices use the base one. Either way the tag is
-        // 16.
-        this.value = Build.VERSION.SDK_INT >= 25 ? new InputContentInfoCompat.InputContentInfoCompatApi25Impl(contentUri, description, linkUri)
+        // API 25 and up uses the platform wrapper; older devices use the base one. Either way the
+        // tag is 16.
+        this.value = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1
+                ? new InputContentInfoCompat.InputContentInfoCompatApi25Impl(contentUri, description, linkUri)
                 : new InputContentInfoCompat.InputContentInfoCompatBaseImpl(contentUri, description, linkUri);
     }
 
@@ -532,7 +535,7 @@ public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.C
         switch(this.type){
 
             // Only tag 12 has a custom text. Other tags use Object.toString.
-            case 12 :return "ContentInfoCompat{" + (ContentInfo) this.value + "}";
+            case 12 :return "ContentInfoCompat{" + this.value + "}";
            default:
                 return super.toString();
         }
@@ -625,8 +628,7 @@ public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.C
     public Typeface createTypefaceFromUris(Context context, FontsContractCompat.FontInfo[] fonts, int style) {
         // An empty array returns null before any entry is chosen.
         if (fonts.length < 1) {
-            Typeface tf=null;
-            return tf;}
+            return null;}
         InputStream inputStream = null;
         FontsContractCompat.FontInfo best = findBestUriEntry(style, fonts);
         try {
@@ -660,15 +662,14 @@ public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.C
 
     public Typeface createTypefaceFromResource(Context context, Resources resources, int resourceId, String fileName, int style) {
         File file=TypefaceCompatUtil.getTempFile(context);
-        Typeface tf=null;
         if (file == null) {
-            return tf;
+            return null;
         } else {
             try {
                 boolean copied=TypefaceCompatUtil.copyToFile(file, resources, resourceId);
                 if (copied) {
                 return Typeface.createFromFile(file.getPath());
-            } else return tf;
+            } else return null;
         } catch(RuntimeException runtimeException){
                 return null;
             } finally {

@@ -31,11 +31,9 @@ public final class DeviceClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                int zero = DeviceActivity.ZERO;
                 this.activity.finish();
                 break;
             case 1:
-                int zero2 = DeviceActivity.ZERO;
                 DeviceActivity act = this.activity;
                 
                 // 检查扫描所需的权限

@@ -38,7 +38,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int zero = HomeFragment.ZERO;
                 this.fragment.startActivity(new Intent(this.fragment.requireContext(), DeviceActivity.class));
                 break;
         }

@@ -154,7 +154,7 @@ public final class ProfileClickListener implements View.OnClickListener {
 
 
 
-                Button btnCancel = (Button) dialogView.findViewById(R.id.btn_cancel);
+                Button btnCancel = dialogView.findViewById(R.id.btn_cancel);
 
                 Button btnSave = dialogView.findViewById(R.id.btn_save);
 

@@ -23,13 +23,11 @@ public final class SizeAnimatorListener implements ValueAnimator.AnimatorUpdateL
     public final void onAnimationUpdate(ValueAnimator animation) {
         switch (this.mode) {
             case 0:
-                int zero = DataFragment.ZERO;
                 ViewGroup.LayoutParams lp = this.target.getLayoutParams();
                 lp.width = (Integer) animation.getAnimatedValue();
                 this.target.setLayoutParams(lp);
                 break;
             default:
-                int zero2 = DataFragment.ZERO;
                 ViewGroup.LayoutParams lp2 = this.target.getLayoutParams();
                 lp2.height = (Integer) animation.getAnimatedValue();
                 this.target.setLayoutParams(lp2);

@@ -17,8 +17,6 @@ import app.listener.CompatHolder;
  */
 public class AchieveFragment extends Fragment {
 
-    public static final int ZERO = 0;
-
     public CompatHolder coinStore;
 
     /** 任务 View ID */

@@ -6,8 +6,6 @@ import app.listener.CrashLogHandler;
 
 public class App extends Application {
 
-    public static final int ZERO = 0;
-
     @Override
     public final void onCreate() {
         super.onCreate();

@@ -10,8 +10,6 @@ import app.listener.ChartLayoutListener;
 
 public class DataFragment extends Fragment {
 
-    public static final int ZERO = 0;
-
     /** 柱状图 View ID 与高度比例 */
     public final int[] barViewIds = {R.id.bar_1, R.id.bar_2, R.id.bar_3, R.id.bar_4};
     public final float[] barHeightRatios = {0.42f, 0.23f, 0.15f, 0.20f};

@@ -45,8 +45,6 @@ import java.util.HashSet;
  */
 public class DeviceActivity extends FragmentActivity implements BleListener {
 
-    public static final int ZERO = 0;
-
     // ── 已连接状态区 ────────────────────────────────────────────────────────
     public TextView    connName;
     public TextView    connStatus;
@@ -122,7 +120,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
         // Rows are matched by MAC address, so repeated advertisements from one device update its
         // row instead of adding another.
         for (; idx < deviceAdapter.devices.size(); idx++) {
-            DeviceInfo item = (DeviceInfo) deviceAdapter.devices.get(idx);
+            DeviceInfo item = deviceAdapter.devices.get(idx);
             if (item.device.getAddress().equals(device.getAddress())) {
                 item.rssi = rssi; // 更新信号强度
                 deviceAdapter.observable.notifyItemChanged(idx);
@@ -176,7 +174,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
 
         // 初始化 RecyclerView
         deviceAdapter = new DeviceListAdapter(new DeviceSelectListener(this));
-        deviceList.setLayoutManager(new LinearLayoutManager(1));
+        deviceList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
         deviceList.setAdapter(deviceAdapter);
 
         // 返回按钮
@@ -208,7 +206,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
                 throw new NullPointerException("permission must be non-null");
             }
             // 旧系统上通知权限按通知开关判断，其余按进程权限判断
-            boolean granted = !BuildCompat.isAtLeastT() && TextUtils.equals("android.permission.POST_NOTIFICATIONS", perm)
+            boolean granted = !BuildCompat.isAtLeastT() && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS, perm)
                     ? new NotificationManagerCompat(this).mNotificationManager.areNotificationsEnabled()
                     : checkPermission(perm, android.os.Process.myPid(), android.os.Process.myUid())
                             == PackageManager.PERMISSION_GRANTED;
@@ -272,7 +270,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
                 throw new IllegalArgumentException("Permission request for permissions " + Arrays.toString(perms)
                         + " must not contain null or empty values");
             }
-            if (!BuildCompat.isAtLeastT() && TextUtils.equals(perms[i], "android.permission.POST_NOTIFICATIONS")) {
+            if (!BuildCompat.isAtLeastT() && TextUtils.equals(perms[i], Manifest.permission.POST_NOTIFICATIONS)) {
                 skipped.add(i);
             }
         }
@@ -352,7 +350,7 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
         BleManager manager = bleManager;
         boolean hasBle = manager.context.getPackageManager().hasSystemFeature(
                 PackageManager.FEATURE_BLUETOOTH_LE);
-        ArrayList listeners = manager.listeners;
+        ArrayList<BleListener> listeners = manager.listeners;
         if (hasBle) {
             BluetoothAdapter bt = manager.adapter;
             if (bt != null && bt.isEnabled() && manager.hasScanPermission()) {
@@ -364,8 +362,8 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
                 if ((manager.scanner = bt.getBluetoothLeScanner()) == null) {
                     // Listeners are notified over a copy, so one that removes itself in the
                     // callback does not cause ConcurrentModificationException.
-                    for (Object listener : new ArrayList<>(listeners)) {
-                        ((BleListener) listener).onScanFailed();
+                    for (BleListener listener : new ArrayList<>(listeners)) {
+                        listener.onScanFailed();
                     }
                     return;
                 }
@@ -378,8 +376,8 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
                     Log.e("BleManager", "startScan error", e);
                     manager.scanning = false;
                     manager.setState(0);
-                    for (Object listener : new ArrayList<>(listeners)) {
-                        ((BleListener) listener).onScanFailed();
+                    for (BleListener listener : new ArrayList<>(listeners)) {
+                        listener.onScanFailed();
                     }
                     return;
                 }
@@ -396,8 +394,8 @@ public class DeviceActivity extends FragmentActivity implements BleListener {
         // Reached when BLE is missing, the adapter is null or off, or permissions are lacking. The
         // state becomes 0 and every listener gets onScanFailed.
         manager.setState(0);
-        for (Object listener : new ArrayList<>(listeners)) {
-            ((BleListener) listener).onScanFailed();
+        for (BleListener listener : new ArrayList<>(listeners)) {
+            listener.onScanFailed();
         }
     }
 

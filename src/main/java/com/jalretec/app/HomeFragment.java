@@ -22,8 +22,6 @@ import app.ble.BleManager;
  */
 public class HomeFragment extends Fragment implements BleListener {
 
-    public static final int ZERO = 0;
-
     // ── 姿态卡片 ─────────────────────────────
     public CardView postureCard;
     public TextView postureStatus;
@@ -38,10 +36,10 @@ public class HomeFragment extends Fragment implements BleListener {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
-        postureCard = (CardView) root.findViewById(R.id.posture_card);
-        postureStatus = (TextView) root.findViewById(R.id.posture_status);
-        postureDesc = (TextView) root.findViewById(R.id.posture_desc);
-        deviceStateText = (TextView) root.findViewById(R.id.home_device_state);
+        postureCard = root.findViewById(R.id.posture_card);
+        postureStatus = root.findViewById(R.id.posture_status);
+        postureDesc = root.findViewById(R.id.posture_desc);
+        deviceStateText = root.findViewById(R.id.home_device_state);
         deviceDot = root.findViewById(R.id.home_device_dot);
 
         // 姿态卡片点击
@@ -52,9 +50,9 @@ public class HomeFragment extends Fragment implements BleListener {
 
         // 今日数据统计（从 SP 读取）
         CompatHolder sp = CompatHolder.getInstance(requireContext());
-        TextView statUptime = (TextView) root.findViewById(R.id.stat_uptime);
-        TextView statBad    = (TextView) root.findViewById(R.id.stat_bad);
-        TextView statSit    = (TextView) root.findViewById(R.id.stat_sit);
+        TextView statUptime = root.findViewById(R.id.stat_uptime);
+        TextView statBad    = root.findViewById(R.id.stat_bad);
+        TextView statSit    = root.findViewById(R.id.stat_sit);
         // Stored minutes are split into hours and minutes. The default 155 shows as 2h35m, and 45
         // shows as 45m with no hour part.
         int sitMin = sp.getIntPref("key_sit_minutes", 155);

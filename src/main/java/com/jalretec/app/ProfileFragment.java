@@ -81,8 +81,8 @@ public class ProfileFragment extends Fragment implements BleListener {
     @Override
     public final void onPause() {
         super.onPause();
-        // Undoes the addListener call in onResume(). Without it, this fragment stays in the manager's
-        // listener list.
+        // Undoes the addListener call in onResume(). Without it, this fragment stays in the
+        // manager's listener list.
         BleManager.getInstance(requireContext()).listeners.remove(this);
     }
 
