@@ -58,24 +58,24 @@ public final class ChartLayoutListener implements ViewTreeObserver.OnGlobalLayou
                 
                 LinearLayout chart = this.root.findViewById(R.id.week_chart);
                 if (chart != null) {
-                    DataFragment frag2 = this.fragment;
+                    DataFragment frag = this.fragment;
                     // requireContext below throws when the fragment is detached.
-                    if (frag2.isAdded()) {
+                    if (frag.isAdded()) {
                         chart.removeAllViews();
-                        float[] values = frag2.chartValues;
+                        float[] values = frag.chartValues;
                         float maxVal = 0.0f;
                         for (float v : values) {
                             maxVal = Math.max(maxVal, v);
                         }
-                        int gap = frag2.dpToPx(8);
-                        for (int idx2 = 0; idx2 < values.length; idx2++) {
-                            View bar = new View(frag2.requireContext());
+                        int gap = frag.dpToPx(8);
+                        for (int i = 0; i < values.length; i++) {
+                            View bar = new View(frag.requireContext());
                             // Zero width with weight 1 splits the row equally. Height starts at 0
                             // and is grown by the reveal.
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0, 1.0f);
                             params.setMargins(gap / 2, 0, gap / 2, 0);
                             bar.setLayoutParams(params);
-                            float val = values[idx2];
+                            float val = values[i];
                             float heightPct = val / maxVal;
                             boolean isTop = true;
                             if (val != maxVal) {
@@ -87,7 +87,7 @@ public final class ChartLayoutListener implements ViewTreeObserver.OnGlobalLayou
                             // Rounds only the top corners. The array holds x/y radius pairs,
                             // clockwise from top-left.
                             d.setCornerRadii(new float[] {
-                                frag2.dpToPx(6), frag2.dpToPx(6), frag2.dpToPx(6), frag2.dpToPx(6),
+                                frag.dpToPx(6), frag.dpToPx(6), frag.dpToPx(6), frag.dpToPx(6),
                                 0, 0, 0, 0
                             });
                             // Every bar equal to the maximum gets the dark colour, so ties all
@@ -98,11 +98,11 @@ public final class ChartLayoutListener implements ViewTreeObserver.OnGlobalLayou
                             chart.addView(bar);
                             // Leaves 4 dp free at the top. If 4 dp is 8 px, a 200 px chart at 0.5
                             // gives 96 px.
-                            int maxH = (int) ((chart.getHeight() - frag2.dpToPx(4)) * heightPct);
+                            int maxH = (int) ((chart.getHeight() - frag.dpToPx(4)) * heightPct);
                             
-                            bar.getViewTreeObserver().addOnGlobalLayoutListener(new ChartLayoutListener(frag2, bar, 1));
+                            bar.getViewTreeObserver().addOnGlobalLayoutListener(new ChartLayoutListener(frag, bar, 1));
                             
-                            Runnable revealAction = new BarRevealRunnable(bar, maxH, idx2);
+                            Runnable revealAction = new BarRevealRunnable(bar, maxH, i);
                             // All reveals start 120 ms later; only their durations differ by
                             // index.
                             chart.postDelayed(revealAction, 120L);

@@ -80,21 +80,21 @@ public final class DeviceClickListener implements View.OnClickListener {
             default:
                 // Disconnects before closing. Each call swallows its own exception, so the reset
                 // below always runs.
-                BleManager bleManager2 = this.activity.bleManager;
-                BluetoothGatt gatt = bleManager2.gatt;
+                BleManager manager = this.activity.bleManager;
+                BluetoothGatt gatt = manager.gatt;
                 if (gatt != null) {
                     try { gatt.disconnect(); } catch (Exception ignored) {}
                 }
-                gatt = bleManager2.gatt;
+                gatt = manager.gatt;
                 if (gatt != null) {
                     try { gatt.close(); } catch (Exception ignored) {}
-                    bleManager2.gatt = null;
+                    manager.gatt = null;
                 }
-                bleManager2.device = null;
+                manager.device = null;
                 // -1 marks no battery reading. The state is set last, after the fields are
                 // cleared.
-                bleManager2.value = -1;
-                bleManager2.setState(1);
+                manager.value = -1;
+                manager.setState(1);
                 break;
         }
     }

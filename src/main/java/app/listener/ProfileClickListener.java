@@ -33,12 +33,11 @@ public final class ProfileClickListener implements View.OnClickListener {
 
         // Index 0 opens the reminder dialog, 1 opens the device screen, 2 edits the profile, 3
         // shows guide text; any other index shows the version toast.
-        int selected=index;
         ProfileFragment profileFragment=fragment;
 
 
 
-        switch (selected) {
+        switch (index) {
 
             case 0:
 

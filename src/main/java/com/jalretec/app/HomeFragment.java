@@ -113,8 +113,8 @@ public class HomeFragment extends Fragment implements BleListener {
         if (!isAdded()) return;
         boolean connected = (state == 4);
         // States 2 and 3 both show as connecting. 0, 1 and any other value show as not connected.
-        boolean scanning  = (state == 3 || state == 2);
-        deviceStateText.setText(connected ? "已连接" : scanning ? "连接中" : "未连接");
+        boolean connecting = (state == 3 || state == 2);
+        deviceStateText.setText(connected ? "已连接" : connecting ? "连接中" : "未连接");
         deviceDot.setBackgroundResource(connected
                 ? R.drawable.bg_circle_primary
                 : R.drawable.bg_circle_gray);
