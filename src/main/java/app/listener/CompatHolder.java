@@ -32,7 +32,6 @@ import androidx.core.graphics.StyleExtractor;
 import androidx.core.graphics.TypefaceCompat;
 import androidx.core.graphics.TypefaceCompatUtil;
 import androidx.core.provider.FontsContractCompat;
-import androidx.core.util.ObjectsCompat;
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
@@ -230,7 +229,7 @@ public class CompatHolder implements o2_2, MenuPresenter.Callback, MenuBuilder.C
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.value;
                 // Equal insets return early, so repeated dispatches of the same insets cause no
                 // relayout.
-                if (!ObjectsCompat.equals(coordinatorLayout.mLastInsets, insets)) {
+                if (!Objects.equals(coordinatorLayout.mLastInsets, insets)) {
                     coordinatorLayout.mLastInsets = insets;
                     int i = insets.getSystemWindowInsetTop();
                     boolean optpaque = i > 0;
